@@ -1,0 +1,9 @@
+package com.teltenia.tttj.ui.activity
+
+/**
+ * Stateless no-op callback; one shared object serves every caller.
+ */
+object MakeVideoQuickActivityInitEvent3Empty : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.teltenia.tttj.ui.activity
+
+private suspend fun playletLaunchStep() {}

@@ -1,0 +1,14 @@
+package com.teltenia.tttj.ui.activity
+
+import com.teltenia.tttj.bean.FeatureWorkBean
+import com.teltenia.tttj.utils.MMKVUtil
+
+private class TaskSubmitSuccessHandler(private val activity: MakeVideoActivity) : Function1<FeatureWorkBean, Unit> {
+    override fun invoke(it: FeatureWorkBean) {
+        MMKVUtil.guideFinish()
+        // taskBean is attached before launch so the next screen receives it.
+        it.xintu = activity.taskBean
+        TaskSubmitSuccessActivity.launch(activity, it, contentList = activity.contentList)
+        activity.finish()
+    }
+}
