@@ -166,7 +166,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), CreateIn
         val manager = supportFragmentManager
         val fragments = manager.fragments
         for (item in fragments) {
-            if (item is BaseFragment) {
+            if (item is BaseFragment<*>) {
                 if (item.onBackPressed()) {
                     return
                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class AutoCreateAudioBean(
-    @SerializedName("bgm_url_model") var bgmUrlModel: CckMusicBean? = null,
+    @SerializedName("bgm_url_model") var bgmUrlModel: BgmUrlModel? = null,
     var isShowZimu: Boolean = true,
     @SerializedName("video_url_model") var videoUrlModel: VideoUrlModel? = null,
 ) : Parcelable {
@@ -15,7 +15,7 @@ data class AutoCreateAudioBean(
      * model's own fields follow. The order is bgm, isShowZimu, video.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else CckMusicBean.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else BgmUrlModel.CREATOR.createFromParcel(parcel),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else VideoUrlModel.CREATOR.createFromParcel(parcel)
     )

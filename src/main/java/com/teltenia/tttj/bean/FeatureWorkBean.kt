@@ -10,7 +10,7 @@ data class FeatureWorkBean(
     val cover: String? = null,
     @SerializedName("created_at")
     val createdAt: String? = null,
-    val id: Int,
+    val id: Int = 0,
     @SerializedName("option")
     val option: OptionUrl? = null,
     @SerializedName("process_desc")
@@ -35,18 +35,18 @@ data class FeatureWorkBean(
     /**
      * True only when status is 3. A null status is not finished.
      */
-    fun isFinish(): Boolean {
+    val isFinish: Boolean get() {
         return status != null && status == 3
     }
 
-    fun isFailed(): Boolean {
+    val isFailed: Boolean get() {
         return status != null && status == 4
     }
 
     /**
      * A null status is not in the list, so it counts as making. Only 0, 3 and 4 do not.
      */
-    fun isMaking(): Boolean {
+    val isMaking: Boolean get() {
         return !listOf(0, 3, 4).contains(status)
     }
 

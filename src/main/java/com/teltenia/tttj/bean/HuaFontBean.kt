@@ -3,6 +3,7 @@ package com.teltenia.tttj.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HuaFontBean(
     @SerializedName(value = "img")
@@ -20,7 +21,7 @@ data class HuaFontBean(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CckStyle.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CckStyle>().createFromParcel(parcel),
         parcel.readInt() != 0
     ) {
     }

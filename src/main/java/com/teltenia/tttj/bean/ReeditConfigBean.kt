@@ -58,7 +58,7 @@ data class ReeditConfigBean(
      * videoRatio must be "W:H" with integer parts, so "9:16" gives HVERational(9, 16). A part that
      * is not a number throws NumberFormatException.
      */
-    fun getRatioHVERational() : HVERational {
+    val ratioHVERational: HVERational get() {
         return HVERational(
             videoRatio.split(":").first().toInt(),
             videoRatio.split(":").last().toInt()
@@ -66,7 +66,7 @@ data class ReeditConfigBean(
     }
 
     // Picks a random resolution for the ratio when resolution de-duplication is on
-    fun getResolution() : Pair<Int, Int> {
+    val resolution: Pair<Int, Int> get() {
         return when(videoRatio) {
             "9:16" -> if(removeDuplicationConfig.resolution) {
                 RESOLUTION_9_16.random()

@@ -16,7 +16,7 @@ data class SelectBean(
     /**
      * The download URL is path itself, so a null path gives a null URL.
      */
-    override fun getDownUrl(): String? {
+    override val downUrl: String? get() {
         return path
     }
 }

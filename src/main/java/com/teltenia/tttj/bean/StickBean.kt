@@ -13,7 +13,7 @@ data class StickBean(
 ) :
     Parcelable, IDownloadInterface {
 
-    override fun getDownUrl(): String {
+    override val downUrl: String get() {
         return url
     }
 

@@ -21,7 +21,7 @@ data class TaskBean(
     val commissionRateText: String? = null,
     @SerializedName("created_at")
     val createdAt: String? = null,
-    val date: String,
+    val date: String = "",
     @SerializedName("demand_desc")
     val demandDesc: String? = null,
     @SerializedName("demand_icon")
@@ -29,7 +29,7 @@ data class TaskBean(
     @SerializedName("demand_id")
     val demandId: String? = null,
     @SerializedName("product_name")
-    val demandName: String,
+    val demandName: String = "",
     @SerializedName("douyin_url")
     val douyinUrl: String? = null,
     @SerializedName("expiration_time_end")
@@ -165,6 +165,7 @@ data class TaskBean(
     fun isPlace(): Boolean {
         return id == null || id == 0
     }
+    val isPlace: Boolean @JvmName("isPlaceValue") get() = isPlace()
 
     companion object CREATOR : Parcelable.Creator<TaskBean> {
         override fun createFromParcel(parcel: Parcel): TaskBean {

@@ -35,7 +35,7 @@ data class TimeLineBean(
     /**
      * Example: start "00:01:05.5" (65500 ms), end "00:02:10.25" (130250 ms) gives "00:01:04.750".
      */
-    fun getDuration():String{
+    val duration: String get() {
         return calculateDuration(start,end)
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class VideoUrlModel(
     var isShowZimu: Boolean = true,
@@ -48,7 +49,7 @@ data class VideoUrlModel(
                     // its own writeToParcel wrote.
                     val count = parcel.readInt()
                     repeat(count) {
-                        this.add(CaptionTxBean.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<CaptionTxBean>().createFromParcel(parcel))
                     }
                 } else null,
                 parcel.readString(),

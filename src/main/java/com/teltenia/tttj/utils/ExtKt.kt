@@ -129,6 +129,11 @@ fun String?.log(tag: String = "app.log") {
 val Float.pxToDp: Int
     get() = SizeUtils.px2dp(this)
 
+fun log(msg: String?) = msg.log()
+
+@JvmName("pxToDpOf")
+fun getPxToDp(px: Float) = px.pxToDp
+
 fun String.startTimeLog() {
     timeLogMap[this] = System.currentTimeMillis()
 }
@@ -175,7 +180,7 @@ fun <T> createBaseResponseFromThrow(httpException: HttpException): BaseResp<T> {
     return BaseResp(
         httpException.code ?: -1,
         httpException.message ?: "",
-        null
+        null as T
     )
 }
 
@@ -201,6 +206,9 @@ fun <T> BaseResp<T>?.onSuccess(success: (t: T) -> Unit): BaseResp<T>? {
     return this
 }
 
+@JvmName("onSuccessOf")
+fun <T> onSuccess(resp: BaseResp<T>?, success: (t: T) -> Unit) = resp.onSuccess(success)
+
 
 /**
  * 服务器回调接口不正确判断
@@ -224,11 +232,17 @@ val Int.dpToPx: Int
 val Float.dpToPx: Int
     get() = SizeUtils.dp2px(this)
 
+@JvmName("dpToPxOf")
+fun getDpToPx(dp: Int) = dp.dpToPx
+
+@JvmName("intDpToPx")
+fun Int.getDpToPx() = dpToPx
+
 fun ImageView?.loadImage(
     data: Any?,
     placeholder: Boolean = true,
     isCircle: Boolean = false,
-    roundCorner: Float = 0f,
+    radius: Int = 0,
     bitmapListener: ((bitmap: Bitmap) -> Unit)? = null,
     isFill: Boolean = false,
 ) {
@@ -246,10 +260,10 @@ fun ImageView?.loadImage(
             if (isCircle) {
                 it.transformations(SizeTransform(this, bitmapListener), CircleCropTransformation())
             } else {
-                if (roundCorner == 0f) {
+                if (radius == 0) {
                     it.transformations(SizeTransform(this, bitmapListener), RoundedCornersTransformation())
                 } else {
-                    it.transformations(SizeTransform(this, bitmapListener), RoundedCornersTransformation(roundCorner))
+                    it.transformations(SizeTransform(this, bitmapListener), RoundedCornersTransformation(radius.toFloat()))
                 }
             }
         }
@@ -405,6 +419,9 @@ fun String?.toast() {
     ToastUtils.showShort(this)
 }
 
+@JvmName("toastOf")
+fun toast(msg: String?) = msg.toast()
+
 fun Int?.toast() {
     if (this == null) return
     ToastUtils.showShort(toResString())
@@ -554,6 +571,12 @@ fun Fragment.launch(block: suspend () -> Unit) {
     }
 }
 
+@JvmName("launchOf")
+fun launch(activity: AppCompatActivity, block: suspend () -> Unit) = activity.launch(block)
+
+@JvmName("launchOf")
+fun launch(fragment: Fragment, block: suspend () -> Unit) = fragment.launch(block)
+
 fun TextView.setDrawable(
     start: Int = 0,
     top: Int = 0,
@@ -690,6 +713,9 @@ fun String.upload(context: Context, successListener: (String) -> Unit) {
     uploadFileToOSS(context, this, ossInfoData, successListener)
 }
 
+@JvmName("uploadOf")
+fun upload(path: String, context: Context, successListener: (String) -> Unit) = path.upload(context, successListener)
+
 private fun uploadFileToOSS(context: Context, path: String, ossInfoData: OSSDataBean, successListener: (String) -> Unit) {
     //存储卡图片去处
     val allphotourl = CckFileUtils.copyImageScreenToFolder(context, path)
@@ -706,10 +732,10 @@ private fun uploadFileToOSS(context: Context, path: String, ossInfoData: OSSData
     //临时token
     val ack = ossInfoData.credentials?.securityToken!!
     //oss地址
-    val infoPhotourl = "https://oss-cn-shanghai.aliyuncs.com"
+    val infoPhotourl = System.getProperty("tttj.ossEndpoint") ?: "https://oss-cn-shanghai.aliyuncs.com"
     // Dashes become slashes, so each part of the date becomes its own folder level in the object
     // key.
-    val date = MyDateUtil().currentDayHeng.replace("-", "/")
+    val date = MyDateUtil().getCurrentDayHeng().replace("-", "/")
     val images = "user/$date/android_${UUID.randomUUID()}.$allphotoname"
     AliyunUploadFile(object : AliyunUploadFile.AliyunUploadView {
         override fun UploadSuccess(url: String) {
@@ -772,6 +798,9 @@ fun Context.selectVideo(onSuccess: (String) -> Unit) {
             }
         })
 }
+
+@JvmName("selectVideoOf")
+fun selectVideo(context: Context, onSuccess: (String) -> Unit) = context.selectVideo(onSuccess)
 
 fun Context.selectMultiVideo(onSuccess: (List<String>) -> Unit) {
     //使用 XXPermissions 框架请求权限
@@ -836,6 +865,9 @@ suspend fun String.download(progressListener: ((Int) -> Unit)? = null): String {
     }
 }
 
+@JvmName("downloadOf")
+suspend fun download(url: String, progressListener: ((Int) -> Unit)? = null) = url.download(progressListener)
+
 fun <A, B> Pair<A, B>.revise() = second to first
 
 /**
@@ -845,8 +877,8 @@ fun Pair<Int, Int>.max() = if (this.first > this.second) this.first else this.se
 
 fun Pair<Int, Int>.min() = if (this.first > this.second) this.second else this.first
 
-fun TextView.tvFontWeight(fontWeight: Int) {
-    tvFontWeight(this, fontWeight)
+fun tvFontWeight(view: TextView, fontWeight: Int) {
+    view.tvFontWeight(fontWeight)
 }
 
 fun Float.format(digit: Int, fillZero: Boolean = false): String {

@@ -2,7 +2,7 @@ package com.teltenia.tttj.utils
 
 import android.webkit.MimeTypeMap
 import coil.decode.DataSource
-import coil.decode.ImageSources
+import coil.decode.ImageSource
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
 import coil.fetch.SourceResult
@@ -21,7 +21,7 @@ class ExtractFrameFetcher(private val data: VideoFrameBean) : Fetcher {
     val file = File(frame)
     // The frame is a cached file, so it is reported as DISK and typed by its extension.
     return SourceResult(
-      ImageSources.create(file.toOkioPath()),
+      ImageSource(file.toOkioPath()),
       MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension),
       DataSource.DISK
     )

@@ -33,7 +33,7 @@ class FactoryRegistry {
             toast("网络异常")
           }
           // The error becomes a response value rather than being rethrown.
-          return createBaseResponseFromThrow(exception)
+          return createBaseResponseFromThrow<Any>(exception)
         }
       }
     }

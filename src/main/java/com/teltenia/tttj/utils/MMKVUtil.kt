@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.teltenia.tttj.bean.AppConfigBean
 import com.teltenia.tttj.bean.BgmBean
@@ -307,11 +310,11 @@ object MMKVUtil {
     fun getVideoPoint(): Int =
         getCartoonIntegralConfig()?.video ?: 0
 
-    fun getHzxfPoint(): Int =
-        getCartoonIntegralConfig()?.hzxf ?: 0
+    val hzxfPoint: Int
+        get() = getCartoonIntegralConfig()?.hzxf ?: 0
 
-    fun getJqfjPoint(): Int =
-        getCartoonIntegralConfig()?.jqfj ?: 0
+    val jqfjPoint: Int
+        get() = getCartoonIntegralConfig()?.jqfj ?: 0
 
     fun getWhzmPoint(): Int =
         getCartoonIntegralConfig()?.whzm ?: 0
@@ -320,14 +323,18 @@ object MMKVUtil {
     private var cachedConfigData: AppConfigBean? = null
 
     /**
-     * Reads the same key as getSystemConfigs but parses it as one object. Any parse failure
-     * returns null and leaves cachedConfigData unchanged.
+     * Builds one object from the stored system configs: each enabled slug is a field, and a value
+     * holding JSON is read as that JSON. Any parse failure returns null and leaves
+     * cachedConfigData unchanged.
      */
     fun getAppConfigData(): AppConfigBean? {
-        val json = MMKV.defaultMMKV().decodeString("save_app_config_data")
-        if (json.isNullOrEmpty()) return null
+        val configs = getSystemConfigs() ?: return null
         return try {
-            Gson().fromJson<AppConfigBean>(json, object : TypeToken<AppConfigBean>() {}.type).also {
+            val json = JsonObject()
+            configs.filter { it.enable == 1 }.forEach { config ->
+                json.add(config.slug, config.value?.let { runCatching { JsonParser.parseString(it) }.getOrElse { _ -> JsonPrimitive(it) } })
+            }
+            Gson().fromJson(json, AppConfigBean::class.java).also {
                 cachedConfigData = it
             }
         } catch (e: Exception) {
@@ -410,9 +417,8 @@ object MMKVUtil {
         MMKV.defaultMMKV().encode("love_tip_private_policy", true)
     }
 
-    fun getPrivatePolicy(): Boolean {
-        return MMKV.defaultMMKV().decodeBool("love_tip_private_policy",false)
-    }
+    val privatePolicy: Boolean
+        get() = MMKV.defaultMMKV().decodeBool("love_tip_private_policy",false)
 
 
     /**

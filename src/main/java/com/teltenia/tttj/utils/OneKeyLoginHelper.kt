@@ -105,8 +105,8 @@ class OneKeyLoginHelper {
                     .setNumberSizeDp(numberSize)
                     .setNumberColor(Color.parseColor(numberColor))
                     .setNumFieldOffsetY(numFieldOffsetY)
-                    .setAppPrivacyOne("《用户协议》", ProtocolType.USER.getUrl())
-                    .setAppPrivacyTwo("《用户隐私协议》", ProtocolType.PRIVACY.getUrl())
+                    .setAppPrivacyOne("《用户协议》", ProtocolType.USER.url)
+                    .setAppPrivacyTwo("《用户隐私协议》", ProtocolType.PRIVACY.url)
                     .setAppPrivacyColor(Color.parseColor("#666666"), Color.BLACK)
                     .setPrivacyTextSizeDp(12)
                     .setLogBtnOffsetY(111)
@@ -267,7 +267,7 @@ class OneKeyLoginHelper {
 
     // Cached API proxy that shows a toast on request errors
     val serviceApi: ApiService by lazy {
-        val retrofit = RetrofitFactory.getRetrofitInstance()
+        val retrofit = RetrofitFactory.retrofitInstance
         // Keyed by service class, so every caller of the cache shares one proxy. The lazy delegate
         // builds it on first access only.
         API_SERVICE_CACHE_BY_SHOW_ERROR_TOAST.getOrPut(ApiService::class.java) {

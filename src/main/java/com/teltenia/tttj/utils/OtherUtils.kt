@@ -55,7 +55,7 @@ object OtherUtils {
     const val typeMoment = 1
 
     /** 微信开放平台 AppID */
-    private const val WX_APP_ID = "YOUR_WX_APP_ID"
+    const val WX_APP_ID = "YOUR_WX_APP_ID"
 
     /**
      * init must run before hasWx, wxLogin, wxCustomerService, sharePic, shareLink and wxPay.

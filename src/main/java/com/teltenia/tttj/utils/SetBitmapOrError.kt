@@ -15,7 +15,7 @@ internal fun setBitmapOrError(view: ImageView, bitmap: Bitmap?, matrix: Matrix) 
     view.setImageBitmap(
       bimapRound(
         bitmap,
-        dpToPx,
+        dpToPx.toFloat(),
         matrix
       )
     )

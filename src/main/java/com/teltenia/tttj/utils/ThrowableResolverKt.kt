@@ -2,7 +2,6 @@
 
 package com.teltenia.tttj.utils
 
-import com.teltenia.tttj.bean.BaseResp
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
@@ -19,39 +18,12 @@ inline fun <reified T> T.proxyRetrofit(showToastOnError: Boolean): T {
     // otherwise getInvocationHandler throws IllegalArgumentException.
     val handler = Proxy.getInvocationHandler(this)
     return Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)
-    ) { p, method, args ->
-        val continuationMethod = method.takeIf { it.isSuspendMethod }
-
-        // A suspend function's last parameter is Continuation<? super R>, so the wildcard's lower
-        // bound is R.
-        val returnType = continuationMethod?.suspendReturnType
-
-        // only calls returning BaseResp get the error-resolving continuation
-        returnType?.takeIf { getRawType(it) == BaseResp::class.java }
-            ?: return@newProxyInstance handler(p, method, args)
-
-        // With no registered resolver, calls go to the original handler unchanged.
-        val resolver = FactoryRegistry.throwableResolver ?: return@newProxyInstance handler(p,
-            method,
-            args)
-
-        // args is non-null here because a suspend method always has its continuation as the last
-        // argument.
-        val index = args!!.lastIndex
-
-        args.updateAt(
-            index,
-            FakeSuccessContinuationWrapper(
-                args.last() as Continuation<Any>,
-                resolver,
-                showToastOnError
-            )
-        )
-
-        handler(p, method, args)
-    } as T
+        T::class.java.classLoader, arrayOf(T::class.java), ThrowableResolverProxy(handler, showToastOnError)
+    ) as T
 }
+
+@JvmName("proxyRetrofitOf")
+inline fun <reified T> proxyRetrofit(api: T, showToastOnError: Boolean): T = api.proxyRetrofit(showToastOnError)
 
 /**
  * True when the last parameter is a parameterized Continuation, the JVM shape of a Kotlin suspend

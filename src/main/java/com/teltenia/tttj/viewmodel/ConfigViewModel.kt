@@ -141,7 +141,7 @@ class ConfigViewModel(app: Application) : BaseViewModel(app) {
     fun preloadShopList() {
         // Shop lists are preloaded only for a logged-in user; locations 0 and 1 are cached
         // separately under their showLocation.
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             refreshShopList(0)
             refreshShopList(1)
             // 加载积分商城
@@ -165,7 +165,7 @@ class ConfigViewModel(app: Application) : BaseViewModel(app) {
      */
     fun uploadDevicesInfo() {
         // Device ids are reported only for a logged-in user.
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             // 上报设备信息
             launch {
                 val oaid =  filterCorrect(MMKVUtil.getOaidCode())

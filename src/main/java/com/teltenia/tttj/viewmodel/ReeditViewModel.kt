@@ -102,8 +102,8 @@ class ReeditViewModel(val app: Application) : BaseViewModel(app) {
         // The larger side is passed first, so (1080, 1920) and (1920, 1080) give the same
         // property.
         val property = HVEVideoProperty(
-            max(resolution),
-            min(resolution),
+            resolution.max(),
+            resolution.min(),
             frameRate,
             HVEVideoProperty.EncodeType.ENCODE_H_264
         ).apply {

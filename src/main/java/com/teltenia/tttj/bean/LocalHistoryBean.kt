@@ -1,0 +1,3 @@
+package com.teltenia.tttj.bean
+
+data class LocalHistoryBean(val name: String)

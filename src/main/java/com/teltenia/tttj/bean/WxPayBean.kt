@@ -1,0 +1,3 @@
+package com.teltenia.tttj.bean
+
+typealias WxPayBean = Pay

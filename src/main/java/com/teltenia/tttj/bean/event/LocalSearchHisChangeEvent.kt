@@ -1,0 +1,3 @@
+package com.teltenia.tttj.bean.event
+
+class LocalSearchHisChangeEvent

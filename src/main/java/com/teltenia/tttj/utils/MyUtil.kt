@@ -1,0 +1,12 @@
+package com.teltenia.tttj.utils
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+class MyUtil {
+    fun copyToClipboard(context: Context, text: String, label: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
+    }
+}

@@ -1,0 +1,64 @@
+package com.teltenia.tttj
+
+import java.io.File
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The README's start command: starts the app in Robolectric from its launcher activity, shows each
+ * screen it reaches (activity, texts, a PNG in target/) and takes commands, one a line, from a file
+ * given as argument or from standard input:
+ *   tap <text or id> | type <id> <text> | back | wait <ms> | show | quit
+ */
+object AppShell {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        args.firstOrNull()?.let { System.setProperty("shell.commands", it) }
+        val result = JUnitCore.runClasses(Session::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    class Session {
+        private var shot = 0
+
+        @Test
+        fun run() {
+            val input = System.getProperty("shell.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
+            val app = AppDriver().start().settle(3000)
+            show(app)
+            while (true) {
+                val line = input.readLine()?.trim() ?: break
+                if (line.isEmpty() || line.startsWith("#")) continue
+                println("> $line")
+                val word = line.substringBefore(' ')
+                val rest = line.substringAfter(' ', "")
+                try {
+                    when (word) {
+                        "tap" -> app.tap(rest).settle(1000)
+                        "type" -> app.type(rest.substringBefore(' '), rest.substringAfter(' ', "")).settle()
+                        "back" -> app.back().settle(1000)
+                        "wait" -> app.settle(rest.toLong())
+                        "show" -> {}
+                        "quit" -> return
+                        else -> println("commands: tap <text or id> | type <id> <text> | back | wait <ms> | show | quit")
+                    }
+                } catch (e: Exception) {
+                    println("! ${e.message}")
+                }
+                if (word != "wait") show(app)
+            }
+        }
+
+        private fun show(app: AppDriver) {
+            val file = File("target/screen-${++shot}.png")
+            app.screenshot(file)
+            println("== ${app.top?.javaClass?.simpleName ?: "(no activity)"}  [$file]")
+            app.texts().forEach { println("   $it") }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ByteDance AppLog's InitConfig: holds the app id and channel.
+package com.bytedance.applog;
+
+public class InitConfig {
+    private final String aid;
+    private final String channel;
+
+    public InitConfig(String aid, String channel) {
+        this.aid = aid;
+        this.channel = channel;
+    }
+}

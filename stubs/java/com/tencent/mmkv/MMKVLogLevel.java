@@ -1,0 +1,4 @@
+// Stand-in for MMKV's log level enum (the native MMKV library cannot load on the JVM).
+package com.tencent.mmkv;
+
+public enum MMKVLogLevel { LevelDebug }
