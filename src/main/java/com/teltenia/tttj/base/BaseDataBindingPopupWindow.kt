@@ -14,6 +14,8 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseDataBindingPopupWindow<BINDING : ViewDataBinding>(val context: Context) :
     PopupWindow() {
+    protected lateinit var mBinding: BINDING
+
     init {
         height = LayoutParams.WRAP_CONTENT
         width = LayoutParams.WRAP_CONTENT
@@ -21,13 +23,10 @@ abstract class BaseDataBindingPopupWindow<BINDING : ViewDataBinding>(val context
         // Focusable lets the popup receive key events, including back.
         isFocusable = true
         setBackgroundDrawable(ColorDrawable())
-        bindView()
         mBinding = bindView()
         contentView = mBinding.root
     }
 
-    protected lateinit var mBinding: BINDING
-    
     @Suppress("UNCHECKED_CAST")
     private fun bindView(): BINDING {
         val type = javaClass.genericSuperclass as ParameterizedType

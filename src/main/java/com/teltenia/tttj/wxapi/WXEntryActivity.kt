@@ -24,7 +24,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
+        api = WXAPIFactory.createWXAPI(this, OtherUtils.WX_APP_ID, false)
         try {
             // Passes WeChat's result to onReq/onResp on this object. Any exception is only
             // printed, so onCreate goes on.
@@ -65,7 +65,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         // cleared.
                         OtherUtils.wechatLoginSuccessHandler?.invoke(code!!)
                         OtherUtils.wechatLoginSuccessHandler = null
-                        MMKVUtil.lastLoginType = 2
+                        MMKVUtil.setLastLoginType(2)
                     }
                     else -> {}
                 }

@@ -25,7 +25,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
+        api = WXAPIFactory.createWXAPI(this, OtherUtils.WX_APP_ID, false)
         try {
             api?.handleIntent(intent, this)
         } catch (e: java.lang.Exception) {

@@ -24,6 +24,7 @@ import com.teltenia.tttj.bean.TemplateBean
 import com.teltenia.tttj.bean.ToneBean
 import com.teltenia.tttj.bean.event.LoginStatusEvent
 import com.teltenia.tttj.databinding.ActivityMakeVideoBinding
+import com.teltenia.tttj.databinding.ItemModelBinding
 import com.teltenia.tttj.guide.GuideHelper
 import com.teltenia.tttj.ui.dialog.ConfigSubtitleDialog
 import com.teltenia.tttj.ui.dialog.ConfigVideoRatioDialog
@@ -150,7 +151,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             val captionList = this.captionList ?: return@setOnSafeClickListener
             val pos = taskBean.option!!.captionPlace
             // Fonts and captions must both have loaded, or the dialog does not open.
-            ConfigSubtitleDialog.show(taskBean, fontList, captionList, selectRatio, pos, selectFontBean!!, selectCaption!!) { font, caption, _, _, _ ->
+            ConfigSubtitleDialog.show(taskBean, fontList, captionList, selectRatio, pos, selectFontBean!!, selectCaption!!) { _, _, caption, font, _ ->
                 selectFontBean = font
                 selectCaption = caption
             }
@@ -168,7 +169,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             // taskSubmit, so no task is sent to the server.
             if (needTry() && MMKVUtil.tryNumber() > 0) {
                 MMKVUtil.tryOut()
-                TaskSubmitSuccessActivity.launch(this, FeatureWorkBean(status = 1, taskDetailsBean = taskBean), false, true, contentList)
+                TaskSubmitSuccessActivity.launch(this, FeatureWorkBean(status = 1, xintu = taskBean), false, true, contentList)
                 finish()
                 return@setOnClickListener
             }
@@ -287,7 +288,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             // set fails here.
             when (val ada = adapter) {
                 is BaseRvMultipleDataBindingAdapter -> {
-                    ada.registerItemLayout(context, R.layout.item_model, ModelBean::class.java) { bd, item, _ ->
+                    ada.registerItemLayout(context, R.layout.item_model, ModelBean::class.java) { bd: ItemModelBinding, item: ModelBean, _: Int ->
                         bd.modelTv.text = item.name
                         bd.modelTv.isSelected = item == selectModel
                     }
@@ -296,7 +297,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
                 else -> throw RuntimeException("使用的适配器不支持多样式布局")
             }
 
-            itemClickListener { _, item, _ ->
+            itemClickListener { _, item: ModelBean, _ ->
                 if (item == selectModel) {
                     return@itemClickListener
                 }
@@ -346,7 +347,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
     }
 
     private fun refreshPoints() {
-        val loginInfo = UserManager.getCurrentUser() ?: return
+        val loginInfo = UserManager.currentUser ?: return
         mBinding.tvMyPoint.post {
             // Shown total is both balances summed, e.g. integral 120 + temporaryIntegral 30 gives
             // "x150". It is posted so the field and the text change on the view's thread.
@@ -355,28 +356,28 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
         }
     }
 
-    private suspend fun taskSubmit() {
+    internal suspend fun taskSubmit() {
         // In guide mode no request is made. The success screen opens with empty series names.
         if (MMKVUtil.needGuide()) {
-            TaskSubmitSuccessActivity.launch(this, FeatureWorkBean(status = 1, taskDetailsBean = taskBean), true, seriesNames = ArrayList())
+            TaskSubmitSuccessActivity.launch(this, FeatureWorkBean(status = 1, xintu = taskBean), true, list = ArrayList())
             finish()
             return
         }
         val ret = makeViewModel.taskSubmit(
             modelId = selectModel!!.id,
-            voiceId = selectToneBean!!.id,
-            voiceVolume = taskBean.option!!.anchorVolume,
-            voiceSpeed = taskBean.option!!.anchorSpeed,
-            musicId = selectBgmBean!!.id,
-            musicVolume = taskBean.option!!.bgmVolume,
+            anchorId = selectToneBean!!.id,
+            anchorVolume = taskBean.option!!.anchorVolume,
+            anchorSpeed = taskBean.option!!.anchorSpeed,
+            bgmId = selectBgmBean!!.id,
+            bgmVolume = taskBean.option!!.bgmVolume,
             captionId = selectCaption!!.id,
-            captionPosition = taskBean.option!!.captionPlace,
+            captionPlace = taskBean.option!!.captionPlace,
             captionSize = taskBean.option!!.captionSize,
             fontId = selectFontBean!!.id,
-            videoScale = selectRatio,
-            demandId = taskBean.id,
-            title = null,
-            seriesIds = idList,
+            scale = selectRatio,
+            taskId = taskBean.id,
+            templateId = null,
+            sliceIds = idList,
         ).onSuccess {
             // Closes only on success. On failure the page stays open with the message shown.
             finish()
@@ -409,7 +410,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             12,
             2,
             32,
-            offsetY = -17
+            yOffset = -17
         ) {
             showGuide3()
         }
@@ -423,8 +424,8 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             12,
             2,
             32,
-            offsetX = -20,
-            offsetY = -8
+            xOffset = -20,
+            yOffset = -8
         )
     }
 
@@ -454,15 +455,15 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
     private var myPoint = 0
     private val makeViewModel: MakeViewModel by viewModels()
     private val taskViewModel: TaskViewModel by viewModels()
-    private var selectModel: ModelBean? = null
+    internal var selectModel: ModelBean? = null
 
     var captionList: List<CaptionBean>? = null
     var selectCaption: CaptionBean? = null
 
     var fontList: List<FontBean>? = null
     var selectFontBean: FontBean? = null
-    private var selectToneBean: ToneBean? = null
-    private var selectBgmBean: BgmBean? = null
+    internal var selectToneBean: ToneBean? = null
+    internal var selectBgmBean: BgmBean? = null
     var selectRatio = ""
 
     var idList = ArrayList<Int>()

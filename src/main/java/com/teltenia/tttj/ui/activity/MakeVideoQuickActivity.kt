@@ -76,7 +76,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
      */
     internal val defaultConfigBean: DefaultConfigBean by lazy {
         templateBean?.option
-            ?: MMKVUtil.defaultConfig
+            ?: MMKVUtil.getDefaultConfig()
             ?: DefaultConfigBean(
                 0, 1.0f, 1.0f * 0.5f, 1, 0.5f,
                 0, "bottom", "small", 0, 0, "9:16"
@@ -138,8 +138,8 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
 
     internal var selectRatio = ""
 
-    internal val idList = arrayListOf<Int>()
-    internal val snList = arrayListOf<Int>()
+    internal var idList = arrayListOf<Int>()
+    internal var snList = arrayListOf<Int>()
     internal val contentList = arrayListOf<String>()
 
     override fun onResume() {
@@ -229,7 +229,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 taskBean.option!!.captionPlace,
                 selectFontBean!!,
                 selectCaption!!
-            ) { font, caption, _, _, _ ->
+            ) { _, _, caption, font, _ ->
                 selectFontBean = font
                 selectCaption = caption
             }
@@ -252,7 +252,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 MMKVUtil.tryOut()
                 TaskSubmitSuccessActivity.launch(
                     this@MakeVideoQuickActivity,
-                    FeatureWorkBean(null, null, 1, taskRow = taskBean), false, true, contentList
+                    FeatureWorkBean(null, null, 1, xintu = taskBean), false, true, contentList
                 )
                 finish()
                 return@setOnClickListener
@@ -477,12 +477,12 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             R.layout.item_quick_task,
             TaskBean::class.java
         ) { binding: ItemQuickTaskBinding, data: TaskBean, position: Int ->
-            binding.ivCover.loadImage(data.demandIcon ?: "", radius = 8.dpToPx, centerCrop = true)
-            selectPosition = position
+            binding.ivCover.loadImage(data.demandIcon ?: "", radius = 8.dpToPx, isFill = true)
             val scale = 1.13f
             // The selected cover scales to 1.13 with its pivot at the bottom centre, so it grows
             // upward. This is posted because width and height are still 0 before layout.
             if (data == taskBean) {
+                selectPosition = position
                 binding.ivCover.post {
                     binding.ivCover.pivotX = binding.ivCover.width * 0.5f
                     binding.ivCover.pivotY = binding.ivCover.height * 1.0f
@@ -540,7 +540,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
     }
 
     private fun refreshPoints() {
-        val currentUser = UserManager.getCurrentUser()
+        val currentUser = UserManager.currentUser
         if (currentUser != null) {
             // myPoint changes only inside this posted block. It stays 0 until the first post runs,
             // and the point check on generate reads whatever value was last posted.
@@ -559,7 +559,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
         // before launching.
         makeViewModel.taskSubmit(
             modelId = selectModel!!.id,
-            toneId = selectToneBean!!.id,
+            anchorId = selectToneBean!!.id,
             anchorVolume = taskBean.option!!.anchorVolume,
             anchorSpeed = taskBean.option!!.anchorSpeed,
             bgmId = selectBgmBean!!.id,
@@ -570,8 +570,8 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             fontId = selectFontBean!!.id,
             scale = selectRatio,
             taskId = taskBean.id,
-            isCreate = null,
-            idList = idList
+            templateId = null,
+            sliceIds = idList
         )
             .onSuccess {
                 // On success the screen closes. On failure the server message is shown and the
@@ -600,7 +600,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 R.drawable.guide_select_model,
                 14,
                 4,
-                svgRadius = 16
+                fitPosition = 16
             ) { showGuide2() }
         } else {
             // 列表尚未布局完成，继续等待
@@ -619,8 +619,8 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             R.drawable.guide_effect,
             12,
             2,
-            svgRadius = 32,
-            tvMoveY = -17
+            fitPosition = 32,
+            yOffset = -17
         ) {
             showGuide3()
         }
@@ -633,9 +633,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             R.drawable.guide_generate,
             12,
             2,
-            svgRadius = 32,
-            tvMoveX = -20,
-            tvMoveY = -8
+            fitPosition = 32,
+            xOffset = -20,
+            yOffset = -8
         )
     }
 

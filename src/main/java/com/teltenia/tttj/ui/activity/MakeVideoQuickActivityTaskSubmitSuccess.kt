@@ -10,7 +10,7 @@ class MakeVideoQuickActivityTaskSubmitSuccess(private val activity: MakeVideoQui
         MMKVUtil.guideFinish()
         // Set before launch so the result screen receives the task bean.
         it.xintu = activity.taskBean
-        TaskSubmitSuccessActivity.launch(activity, it, contentList = activity.contentList)
+        TaskSubmitSuccessActivity.launch(activity, it, list = activity.contentList)
         activity.finish()
     }
 }

@@ -64,7 +64,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
          */
         fun launch(context: Context) {
             // Users who are not logged in are sent to login instead of this page.
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 context.startActivity(Intent(context, MemberCenterActivity::class.java))
             } else {
                 UserManager.toLogin(context)
@@ -239,7 +239,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
 
     private fun setupVipRightsRecyclerView() {
         mBinding.vipRightsRecyclerView.run {
-            vertical(span = 4, dividerLeft = true)
+            vertical(4)
             val bindVipRights: (ItemVipRightsBinding, String, Int) -> Unit = { binding, _, pos ->
                 with(binding) {
                     logoIv.setImageDrawable(vipRightsLogo.getDrawable(pos))
@@ -385,11 +385,11 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
         }
         mBinding.payTypeTv.text = payType.title
         mBinding.payTypeTv.setDrawable(
-            left = payType.iconRes,
-            right = if (selectShop?.supportAllPayType() == true) R.drawable.icon_pay_type_change else 0
+            start = payType.iconRes,
+            end = if (selectShop?.supportAllPayType() == true) R.drawable.icon_pay_type_change else 0
         )
         mBinding.shopTipsTv.text = selectShop!!.promotionText
-        continueSu = selectShop!!.isSubscribe
+        continueSu = selectShop!!.isSubscribed()
         // Re-derived on every product change. A subscription product needs both the user and
         // renewal agreements; any other product needs only the user one.
         clickReadXy =  if (continueSu) {
@@ -405,7 +405,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
         when (payType) {
             PayType.ALI -> {
                 // A missing aliPay string is passed as empty rather than null.
-                OtherUtils.aliPay(this, aliPay = orderBean.aliPay ?: "") { _, _ ->
+                OtherUtils.aliPay(this, orderInfo = orderBean.aliPay ?: "") { _, _ ->
                     refreshPayResult()
                 }
             }
@@ -569,7 +569,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     private fun refreshPayResult() {
         userViewModel.updateUserInfo {
             // The page closes only once the refreshed user is a VIP. Otherwise it stays open.
-            if (UserManager.isVip) {
+            if (UserManager.isVip()) {
                 ToastUtils.showShort("购买成功")
                 finish()
             }

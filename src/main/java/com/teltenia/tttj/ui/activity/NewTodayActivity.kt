@@ -38,7 +38,7 @@ class NewTodayActivity : BaseActivity<ActivityNewTodayBinding>() {
     companion object {
         fun launch(context: Context) {
             // Users who are not logged in are sent to login and this screen is not opened.
-            if (!UserManager.isLogin) {
+            if (!UserManager.isLogin()) {
                 UserManager.toLogin(context)
                 return
             }

@@ -3,6 +3,6 @@ package com.teltenia.tttj.ui.activity
 /**
  * Launches PointActivity with this activity as context when invoked.
  */
-private class OpenPointCallback(private val activity: MakeVideoActivity) : Function0<Unit> {
+class OpenPointCallback(private val activity: MakeVideoActivity) : Function0<Unit> {
     override fun invoke() = PointActivity.launch(activity)
 }

@@ -57,11 +57,11 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>() {
 
     override fun initView() {
         UserManager.loadAvatar(mBinding.imgUserHead)
-        mBinding.txUserName.text = UserManager.getCurrentUser()?.nickname
-        mBinding.txUserId.text = "${UserManager.getCurrentUser()?.id}"
-        val phone = UserManager.getCurrentUser()?.phone
+        mBinding.txUserName.text = UserManager.currentUser?.nickname
+        mBinding.txUserId.text = "${UserManager.currentUser?.id}"
+        val phone = UserManager.currentUser?.phone
         mBinding.mobileTv.text = if (phone.isNullOrEmpty()) "未绑定" else phone
-        mBinding.wechatValueTv.text = if (UserManager.getCurrentUser()?.wechatBound == true) "已绑定" else "未绑定"
+        mBinding.wechatValueTv.text = if (UserManager.currentUser?.wechatBound == true) "已绑定" else "未绑定"
     }
 
     override fun initData() {
@@ -70,7 +70,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>() {
     override fun initEvent() {
 
         mBinding.txUserId.setOnClickListener {
-            ClipboardUtils.copyText("${UserManager.getCurrentUser()?.id}")
+            ClipboardUtils.copyText("${UserManager.currentUser?.id}")
             ToastUtils.showShort("已复制")
         }
 
@@ -118,7 +118,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>() {
         mBinding.relaUserName.setOnClickListener {
             val dialog = EditNameDialog()
             dialog.show(supportFragmentManager, "edit_name")
-            dialog.setOnConfirmCallback {
+            dialog.onConfirmCallback = {
                 // Passes only the name, so the avatar is left unchanged.
                 updateUserInfo(null, it)
             }
@@ -128,7 +128,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>() {
             // Binding state is read from the cached user. Unbinding asks for confirmation first,
             // while binding goes through WeChat login. On success, the label is set directly
             // before the user info refresh.
-            if (UserManager.getCurrentUser()?.wechatBound == true){
+            if (UserManager.currentUser?.wechatBound == true){
                 CommonDialog.show("确认解绑微信吗？", "") {
                     launchLoading {
                         userViewModel.unbindWechat().onSuccess {
@@ -159,7 +159,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>() {
         mBinding.mobileTv.setOnClickListener {
             // Only an unbound account can start phone binding. An existing number is not editable
             // here.
-            val phone = UserManager.getCurrentUser()?.phone
+            val phone = UserManager.currentUser?.phone
             if (phone.isNullOrEmpty()) {
                 bindPhoneLaunch.launch(Unit)
             }

@@ -157,7 +157,7 @@ class PointActivity: BaseActivity<ActivityPointBinding>() {
                 changeShop()
                 PointAdapter(it as MutableList<IntegralShopBean>).run {
                     setSelectedPosition(selectIndex)
-                    setOnItemClick { good ->
+                    onItemClick = { good ->
                         selectGoodInfo = good
                         changeShop()
                     }
@@ -235,8 +235,8 @@ class PointActivity: BaseActivity<ActivityPointBinding>() {
         mBinding.payTypeTv.text = payType.title
         // A right drawable of 0 hides the switch arrow when only one method is offered.
         mBinding.payTypeTv.setDrawable(
-            ldrawable = payType.iconRes,
-            rdrawable = if (good.supportAllPayType()) R.drawable.point_change else 0
+            start = payType.iconRes,
+            end = if (good.supportAllPayType()) R.drawable.point_change else 0
         )
     }
 

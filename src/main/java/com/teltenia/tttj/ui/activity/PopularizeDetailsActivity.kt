@@ -126,7 +126,7 @@ class PopularizeDetailsActivity : BaseActivity<ActivityPopularizeDetailsBinding>
                     binding.tvDurationTop.isVisible = true
                     binding.tvDurationTop.text = data.duration?.formatSecondsToMMSS()
                 })
-            .itemClickListener { _, data, _ ->
+            .itemClickListener { _, data: SeriesBean, _ ->
                 launchLoading {
                     // Both a null url and a null download result show the error toast.
                     data.url?.download()?.let {
@@ -200,11 +200,11 @@ class PopularizeDetailsActivity : BaseActivity<ActivityPopularizeDetailsBinding>
             activity = this,
             targetView = mBinding.makeVideoTv ,
             R.drawable.guide_make_video,
-            radius = 12,
-            shape = 2,
-            bgOffsetX = 32,
-            targetOffsetXS = -20,
-            targetOffsetYF = -8
+            highTargetCorner = 12,
+            anchor = 2,
+            fitPosition = 32,
+            xOffset = -20,
+            yOffset = -8
         )
 
 

@@ -3,6 +3,6 @@ package com.teltenia.tttj.ui.activity
 /**
  * Singleton callback for the recharge dialog that does nothing.
  */
-private object RechargeNoOpCallback : Function0<Unit> {
+object RechargeNoOpCallback : Function0<Unit> {
     override fun invoke() = Unit
 }

@@ -125,7 +125,7 @@ class ReeditHomeActivity : BaseActivity<ActivityReeditHomeBinding>() {
                     numTv.text = (position + 1).toString()
                     // 显示视频缩略图
                     VideoUtils.getVideoThumb(itemBean.videoPath)?.let {
-                        img.loadImage(it, cornerRadius = getDpToPx(10))
+                        img.loadImage(it, radius = getDpToPx(10))
                     }
                     // 删除
                     deleteIv.setOnClickListener {

@@ -346,9 +346,9 @@ class ReeditVideoActivity : BaseActivity<ActivityReeditVideoBinding>(),
             videoEditor.projectId,
             reeditConfigBean.cut,
             ReeditCutFragment.CutListener(
-                start = this::onCutStart,
-                cutting = this::onCut,
-                end = this::onCutEnd
+                onStart = this::onCutStart,
+                onCut = this::onCut,
+                onEnd = this::onCutEnd
             )
         )
         val removeDuplicationFragment =

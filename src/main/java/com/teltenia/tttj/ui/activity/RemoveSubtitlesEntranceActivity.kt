@@ -111,7 +111,7 @@ class RemoveSubtitlesEntranceActivity : BaseActivity<ActivityRemoveSubtitlesEntr
                 return@setOnClickListener
             }
             if (checkPoints()) return@setOnClickListener
-            UrlImportDialog.show(type = 2) {
+            UrlImportDialog.show(launchMode = 2) {
                 canceled = false
                 removeSubtitle(it)
             }
@@ -146,7 +146,7 @@ class RemoveSubtitlesEntranceActivity : BaseActivity<ActivityRemoveSubtitlesEntr
     }
 
     private fun getMyPoints() {
-        UserManager.getCurrentUser()?.let {
+        UserManager.currentUser?.let {
             // Computed once from initView. With no current user it stays 0, so any positive cost
             // blocks.
             myPoint = it.integral + it.temporaryIntegral

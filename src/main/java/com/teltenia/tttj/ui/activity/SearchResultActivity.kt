@@ -207,7 +207,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
                 }
             } ?: throw RuntimeException("使用的适配器不支持多样式布局")
 
-            itemClickListener { _, data, _ ->
+            itemClickListener { _, data: TaskBean, _ ->
                 PopularizeDetailsActivity.launch(this@SearchResultActivity,data)
             }
         }

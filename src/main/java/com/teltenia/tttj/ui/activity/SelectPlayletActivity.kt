@@ -39,7 +39,7 @@ class SelectPlayletActivity: BaseActivity<ActivitySelectPlayletBinding>() {
         fun launch(context: Context) {
             // Guests go to login unless a guide is still pending, so a first run can show this
             // screen before login.
-            if (!UserManager.isLogin && !MMKVUtil.needGuide()) {
+            if (!UserManager.isLogin() && !MMKVUtil.needGuide()) {
                 UserManager.toLogin(context)
                 return
             }
@@ -199,10 +199,10 @@ class SelectPlayletActivity: BaseActivity<ActivitySelectPlayletBinding>() {
             12,
             4,
             48,
-            paddingLeft = 15,
-            paddingTop = 10,
-            paddingRight = 15,
-            onDismiss = {  view.findViewById<View>(R.id.popularize_tv)?.performClick() }
+            highlightPaddingLeft = 15,
+            highlightPaddingTop = 10,
+            highlightPaddingRight = 15,
+            dismissListener = {  view.findViewById<View>(R.id.popularize_tv)?.performClick() }
         )
     }
 }

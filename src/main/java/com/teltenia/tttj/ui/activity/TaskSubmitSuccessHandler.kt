@@ -8,7 +8,7 @@ private class TaskSubmitSuccessHandler(private val activity: MakeVideoActivity) 
         MMKVUtil.guideFinish()
         // taskBean is attached before launch so the next screen receives it.
         it.xintu = activity.taskBean
-        TaskSubmitSuccessActivity.launch(activity, it, contentList = activity.contentList)
+        TaskSubmitSuccessActivity.launch(activity, it, list = activity.contentList)
         activity.finish()
     }
 }

@@ -105,7 +105,7 @@ class VideoDownloadActivity : BaseActivity<ActivityVideoDownloadBinding>(){
         mBinding.topPlayControlView.visibility = View.VISIBLE
         mBinding.contentUrlLayout.visibility = View.GONE
         mBinding.startTv.text = "保存视频"
-        mBinding.titleView.title = "视频预览"
+        mBinding.titleView.setTitle("视频预览")
         // This replaces the parse listener. After a successful download, the same button saves the
         // local file instead.
         mBinding.startTv.setOnClickListener {
@@ -138,7 +138,7 @@ class VideoDownloadActivity : BaseActivity<ActivityVideoDownloadBinding>(){
                         // SEEK_CLOSEST lands on the exact requested position rather than the
                         // nearest sync frame. Progress is used as milliseconds because the seek
                         // bar length is set from the duration.
-                        mediaPlay.seekTo(progress,MediaPlayer.SEEK_CLOSEST)
+                        mediaPlay.seekTo(progress.toLong(),MediaPlayer.SEEK_CLOSEST)
                     }
                 }
             }

@@ -88,7 +88,7 @@ class VideoQualityRestorationEntranceActivity : BaseActivity<ActivityVideoQualit
                     return@setOnClickListener
                 }
                 if (checkPoints()) return@setOnClickListener
-                UrlImportDialog.show(downloadType = 2) {
+                UrlImportDialog.show(launchMode = 2) {
                     canceled = false
                     videoQualityRestoration(it)
                 }

@@ -230,9 +230,9 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
                     }
                     3 -> {
                         frameDialog.setOnConfirmCallback {
-                            if (it.url == "0") {
+                            if (it.url.isEmpty()) {
                                 frameDialog.dismiss()
-                                appendFrame("0")
+                                appendFrame("")
                             } else {
                                 // Any other frame is downloaded first and applied in onSuccess.
                                 downloadSticker(it, true)
@@ -496,6 +496,9 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
 
                 }
             }
+        } else if (mLastFrame != null) {
+            EditorManager.getInstance().timeLine?.getStickerLane(mLastFrame!!.getLaneIndex())?.removeAsset(mLastFrame!!.index)
+            mLastFrame = null
         }
         editor.playTimeLine(0, editor.getTimeLine().getEndTime())
 
@@ -545,7 +548,7 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
             return
         }
         val fileName = txRandomFilterPath.substring(txRandomFilterPath.lastIndexOf("/") + 1)
-        val effect =
+        var effect =
             if (filterDataMap[FILTER_CHANGE] == null) null else filterDataMap[FILTER_CHANGE]!!.effect
         val time: Long
         time = EditorManager.getInstance().editor.getTimeLine().getVideoLane(0).duration
@@ -559,14 +562,14 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
                 .getVideoLane(0).assets
             for (asset in videoLanes) {
                 val editor = EditorManager.getInstance().editor
-                mFilterPanelViewModel.disPlayFilter(
+                effect = mFilterPanelViewModel.disPlayFilter(
                     editPreviewViewModel, editor,
                     asset as HVEVisibleAsset, "晚秋", txRandomFilterPath, fileName, 0.85f,
                     0, time, true, true
                 )
             }
         } else {
-            mFilterPanelViewModel.replaceFilter(
+            effect = mFilterPanelViewModel.replaceFilter(
                 editPreviewViewModel, effect, "晚秋", txRandomFilterPath, fileName, 0.85f
             )
         }
@@ -598,7 +601,7 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
         // The material path is prepared before each download.
         MultiDownloadUtil.initCzxMaterialPath()
         MultiDownloadUtil.downloadSingleFile(
-            bean.downUrl,
+            bean.url,
             object : MultiDownloadUtil.SingleDownloadListener {
                 override fun onTaskStart() {
 

@@ -86,7 +86,7 @@ class VideoSplitSceneEntranceActivity : BaseActivity<ActivityVideoSplitEntranceB
                 return@setOnClickListener
             }
             if (checkPoints()) return@setOnClickListener
-            UrlImportDialog.show(type = 2) {
+            UrlImportDialog.show(launchMode = 2) {
                 // The flag is cleared before each new import, so an earlier cancel does not block
                 // this one.
                 canceled = false
@@ -126,7 +126,7 @@ class VideoSplitSceneEntranceActivity : BaseActivity<ActivityVideoSplitEntranceB
     }
 
     private fun getMyPoints() {
-        UserManager.getCurrentUser()?.let {
+        UserManager.currentUser?.let {
             // Permanent and temporary points are added together. With no current user, myPoint
             // stays 0.
             myPoint = it.integral + it.temporaryIntegral

@@ -119,7 +119,7 @@ class VideoSplitSceneResultActivity : BaseActivity<ActivityVideoSplitSceneResult
 
     private fun save(timeLineBean: TimeLineBean) {
         launchLoading {
-            val rst = FFmpegUtils.cutVideo(videoPath, timeLineBean)
+            val rst = FFmpegUtils.cutVideo(videoPath, timeLineBean) ?: return@launchLoading
             VideoUtils.videoSaveToNotifyGalleryToRefreshWhenVersionGreaterQ(
                 this@VideoSplitSceneResultActivity,
                 File(rst)

@@ -40,7 +40,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         fun toThis(url: String, title: String? = null, showTitle: Boolean = true) {
             var url2 = url
             if (url.isNotEmpty()) {
-                UserManager.getLoginBean()?.let {
+                UserManager.loginBean?.let {
                     val split = if (url.contains("?")) {
                         "&"
                     } else {
@@ -200,6 +200,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 selectPic()
             }
 
+            // android-all shows WebChromeClient's hidden openFileChooser, which the public SDK hides.
+            @Suppress("ACCIDENTAL_OVERRIDE")
             fun openFileChooser(
                 uploadMsg: ValueCallback<Array<Uri>>,
                 acceptType: String,

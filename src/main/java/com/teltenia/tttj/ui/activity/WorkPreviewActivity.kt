@@ -185,7 +185,7 @@ class WorkPreviewActivity : BaseActivity<ActivityWorkPreviewBinding>(), HuaweiVi
             // A missing "douyin_sdk_enable" config counts as "0", which opens the Douyin app
             // instead of sharing through the SDK. Elvis binds tighter than ==, so the default is
             // compared.
-            if (MMKVUtil.findSystemConfig("douyin_sdk_enable") ?: "0" == "0") {
+            if (MMKVUtil.findSystemConfig("douyin_sdk_enable")?.value ?: "0" == "0") {
                 OtherUtils.jumpDouyinSplash(this@WorkPreviewActivity)
             } else {
                 OtherUtils.shareDouYin(this@WorkPreviewActivity, videoPath, workBean?.title ?: "")
@@ -272,7 +272,7 @@ class WorkPreviewActivity : BaseActivity<ActivityWorkPreviewBinding>(), HuaweiVi
 
         if (workBean != null) {
             mBinding.productDetail.visibility = View.VISIBLE
-            mBinding.coverIv.loadImage(workBean?.xintu?.demandIcon, corners = 4.getDpToPx())
+            mBinding.coverIv.loadImage(workBean?.xintu?.demandIcon, radius = 4.getDpToPx())
             mBinding.urlTitleTv.text = workBean?.xintu?.demandName
             mBinding.fragmentDouYinTodayTime.text = workBean?.createdAt?.let { formatDate(it) }
             mBinding.commissionTv.text = workBean?.xintu?.commissionRateText

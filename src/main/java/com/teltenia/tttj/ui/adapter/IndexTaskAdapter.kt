@@ -17,7 +17,7 @@ class IndexTaskAdapter(data: MutableList<TaskBean>) : BaseQuickAdapter<TaskBean,
      */
     override fun convert(holder: BaseViewHolder, item: TaskBean) {
         holder.getView<ImageView>(R.id.cover_iv).let {
-            loadImage(it, item.demandIcon ?: "", roundingRadius = getDpToPx(9))
+            it.loadImage(item.demandIcon ?: "", radius = getDpToPx(9))
         }
     }
 

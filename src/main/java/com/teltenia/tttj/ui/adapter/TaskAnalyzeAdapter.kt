@@ -12,7 +12,7 @@ class TaskAnalyzeAdapter(data: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_depp_layout, data) {
     override fun convert(holder: BaseViewHolder, item: String) {
         val imageView = holder.getView<ImageView>(R.id.item_img)
-        imageView.loadImage(item, cornerRadius = 6.getDpToPx(), isCenterCrop = true)
+        imageView.loadImage(item, radius = 6.getDpToPx(), isFill = true)
         val progress = holder.getView<ImageProgressView>(R.id.product_progress)
         progress.setHeightByVideoHeight()
         progress.setProgress(100, 0)

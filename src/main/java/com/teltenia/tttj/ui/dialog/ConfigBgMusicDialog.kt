@@ -157,7 +157,7 @@ class ConfigBgMusicDialog : BaseDataBindingDialog<DialogConfigBgMusicBinding>() 
                     mBinding.volumeValueTv.text = String.format("%.1f", volume)
                 }
                 if (fromUser) {
-                    AudioPlayer.getInstance(requireContext()).mediaPlayer.run {
+                    AudioPlayer.getInstance(requireContext()).getMediaPlayer().run {
                         setVolume(volume!!, volume!!)
                     }
                 }

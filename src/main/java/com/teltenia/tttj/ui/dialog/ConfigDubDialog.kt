@@ -85,14 +85,11 @@ class ConfigDubDialog : BaseDataBindingDialog<DialogConfigDubBinding>() {
         })!!
     }
 
-    override val heightRatio: Float
-        get() = 0.6f
+    override fun getHeightRatio() = 0.6f
 
-    override val widthRatio: Float
-        get() = 1f
+    override fun getWidthRatio() = 1f
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity() = Gravity.BOTTOM
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
@@ -182,7 +179,7 @@ class ConfigDubDialog : BaseDataBindingDialog<DialogConfigDubBinding>() {
                 // Only user drags reach the player. The programmatic set below only fills the
                 // label and the field.
                 if (fromUser) {
-                    AudioPlayer.getInstance(requireContext()).playSpeed = speed!!
+                    AudioPlayer.getInstance(requireContext()).setPlaySpeed(speed!!)
                 }
             }
         })
@@ -204,7 +201,7 @@ class ConfigDubDialog : BaseDataBindingDialog<DialogConfigDubBinding>() {
                     mBinding.volumeValueTv.text = String.format("%.1f", volume)
                 }
                 if (fromUser) {
-                    AudioPlayer.getInstance(requireContext()).mediaPlayer.setVolume(volume!!, volume!!)
+                    AudioPlayer.getInstance(requireContext()).getMediaPlayer().setVolume(volume!!, volume!!)
                 }
             }
         })
@@ -249,7 +246,7 @@ class ConfigDubDialog : BaseDataBindingDialog<DialogConfigDubBinding>() {
                 }
                 // Speed is applied once the track is prepared, taken from the seek bar so it
                 // matches the current setting.
-                AudioPlayer.getInstance(requireContext()).playSpeed = mBinding.speedSeekBar.progress/100f
+                AudioPlayer.getInstance(requireContext()).setPlaySpeed(mBinding.speedSeekBar.progress/100f)
             }
 
             override fun onProgress(currentPosition: Int, duration: Int) {

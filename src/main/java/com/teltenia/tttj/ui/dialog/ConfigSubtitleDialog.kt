@@ -86,7 +86,7 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
     private var newFont: FontBean? = null
     private var fontSize: String? = null
 
-    override val gravity = Gravity.BOTTOM
+    override fun getGravity() = Gravity.BOTTOM
 
     override fun getWidthRatio() = 1F
 

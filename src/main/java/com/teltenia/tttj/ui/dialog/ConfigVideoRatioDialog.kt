@@ -31,9 +31,9 @@ class ConfigVideoRatioDialog: BaseDataBindingDialog<DialogConfigVideoRatioBindin
         }
     }
 
-    override val widthRatio: Float = 1f
-    override val heightRatio: Float = 0.35f
-    override val gravity: Int = Gravity.BOTTOM
+    override fun getWidthRatio() = 1f
+    override fun getHeightRatio() = 0.35f
+    override fun getGravity() = Gravity.BOTTOM
     private var selectHandler: ((String) -> Unit)? = null
     private val currentRatio: String by lazy { arguments?.getString(CURRENT_RATIO_KEY) ?: "" }
     private var newRatio: String? = null
@@ -68,7 +68,7 @@ class ConfigVideoRatioDialog: BaseDataBindingDialog<DialogConfigVideoRatioBindin
                         dimensionRatio = data
                     }
                 })
-            itemClickListener { _, data, _ ->
+            itemClickListener { _, data: String, _ ->
                 newRatio = data
                 // Every row is rebound so the old selection is cleared as well. Positions 0 to 3
                 // match the four-item list set below.

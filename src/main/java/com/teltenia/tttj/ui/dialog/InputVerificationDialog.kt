@@ -82,7 +82,7 @@ class InputVerificationDialog : BaseDataBindingDialog<DialogLoginInputVerificati
         mBinding.retryGet.isEnabled = false
         // 60-second lockout: the label shows the remaining seconds, and the button is re-enabled
         // only when the count ends.
-        60.countDownByFlow(lifecycleScope, {
+        countDownByFlow(60, lifecycleScope, {
             mBinding.retryGet.text = "重新获取（$it）"
         }, {
             mBinding.retryGet.text = "重新获取"

@@ -49,7 +49,7 @@ class MaterialFilterDialog(context: Activity) :
         recyclerMaterial.addItemDecoration(SpaceItemDecoration(10, 10, 10, 10))
         // Keeps exactly one item checked: the tapped index becomes true and every other entry
         // false.
-        imageEffectAdapter.setOnItemClick { i ->
+        imageEffectAdapter.onItemClick = { i ->
             for (j in filterList.indices) {
                 filterList[j].isCheck = j == i
             }
@@ -100,7 +100,7 @@ class MaterialFilterDialog(context: Activity) :
     fun initData() {
         // The empty id marks "no filter". It starts checked, and confirm accepts it without any
         // download.
-        filterList.add(EffectIfoBean("", "无滤镜", true, false, null, false, 0))
+        filterList.add(EffectIfoBean("", "无滤镜", true, false, "", false, 0))
         filterList.add(EffectIfoBean("387511071394504218_filterFJ1004",
             "晚秋",
             false,

@@ -58,7 +58,7 @@ class MaterialFrameDialog(context: Activity) : Dialog(context, R.style.full_scre
         }
         // Selection is single-choice: only the clicked index stays checked, and the whole list is
         // redrawn.
-        popMaterialTabAdapter.setOnItemClick { position ->
+        popMaterialTabAdapter.onItemClick = { position ->
             stickList.indices.forEach {
                 stickList[it].check = it == position
             }

@@ -61,7 +61,7 @@ class MaterialMaskDialog(context: Activity) : Dialog(context, com.teltenia.tttj.
 
         // Checks exactly the tapped entry, then fetches its material. Once the file is on disk the
         // list is refreshed again so the item can reflect it.
-        videoFilterAdapter.setOnItemClick { position ->
+        videoFilterAdapter.onItemClick = { position ->
             for (index in 0 until filterList.size) {
                 filterList[index].check = index == position
             }
@@ -86,7 +86,7 @@ class MaterialMaskDialog(context: Activity) : Dialog(context, com.teltenia.tttj.
             }
             // An empty path is the "no mask" entry and needs no file. Any other entry must already
             // be on disk before it can be confirmed.
-            if (bean.path.isEmpty() || bean.isLocalExist()) {
+            if (bean.path.isEmpty() || bean.isLocalExist) {
                 dismiss()
                 onConfirmCallback?.invoke(bean)
             } else {

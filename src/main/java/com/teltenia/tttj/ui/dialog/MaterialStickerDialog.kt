@@ -57,7 +57,7 @@ class MaterialStickerDialog(context: Activity) : Dialog(context, com.teltenia.tt
 
         // The list is rebuilt by initData for every new instance, so a selection made here does
         // not carry over to the next dialog.
-        adapter.setOnItemClick { position ->
+        adapter.onItemClick = { position ->
             for (index in 0 until stickList.size) {
                  stickList[index].check = index == position
             }

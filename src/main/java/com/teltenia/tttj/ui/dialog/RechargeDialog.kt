@@ -204,7 +204,7 @@ class RechargeDialog : BaseDataBindingDialog<DialogRechargeBinding>() {
                     }
                 }
             }
-            itemClickListener { _, item, _ ->
+            itemClickListener { _, item: ShopBean, _ ->
                 val oldSelect = selectShop
                 selectShop = item
                 // Both the new and the previous item are rebound so only one shows the selected
@@ -232,7 +232,7 @@ class RechargeDialog : BaseDataBindingDialog<DialogRechargeBinding>() {
             text = payType.title
             setDrawable(payType.iconRes, 0, if(selectShop!!.supportAllPayType()) R.drawable.icon_pay_type_change else 0, 0)
         }
-        continueSu = selectShop!!.isSubscribe
+        continueSu = selectShop!!.isSubscribed()
         // A subscription product needs both the user and auto-renew agreements. Switching products
         // re-derives the checkbox from the stored flags instead of keeping the old tick.
         clickReadXy = if(continueSu){ userProtocolAgree && continueSuProtocolAgree } else userProtocolAgree
@@ -277,7 +277,7 @@ class RechargeDialog : BaseDataBindingDialog<DialogRechargeBinding>() {
         // The dialog closes and notifies the caller only once refreshed user info shows VIP.
         // Otherwise it stays open silently.
         userViewModel.updateUserInfo(true){
-            if (UserManager.isVip) {
+            if (UserManager.isVip()) {
                 ToastUtils.showShort("购买成功")
                 successListener?.invoke()
                 dismissAllowingStateLoss()

@@ -30,8 +30,7 @@ import com.zl.recyclerviewext.refreshItem
 import com.zl.recyclerviewext.vertical
 
 class SeriesSelectDialog : BaseDataBindingDialog<DialogSeriesBinding>() {
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity() = Gravity.BOTTOM
 
     private var successListener: ((ArrayList<Int>, ArrayList<Int>, ArrayList<String>) -> Unit)? = null
 
@@ -134,11 +133,9 @@ class SeriesSelectDialog : BaseDataBindingDialog<DialogSeriesBinding>() {
         }
     }
 
-    override val widthRatio: Float
-        get() = 1f
+    override fun getWidthRatio() = 1f
 
-    override val heightRatio: Float
-        get() = 0.7f
+    override fun getHeightRatio() = 0.7f
 
     private fun setupRecyclerView() {
         val rcvSeries = mBinding.rcvSeries
@@ -160,7 +157,7 @@ class SeriesSelectDialog : BaseDataBindingDialog<DialogSeriesBinding>() {
 
         adapter.registerItemLayout(rcvSeries.context, R.layout.item_series, SeriesBean::class.java) { binding: ItemSeriesBinding, data: SeriesBean, _: Int ->
             binding.ivCheck.visibility = View.VISIBLE
-            binding.ivCover.loadImage(coverImageUrl, round = 9.dpToPx)
+            binding.ivCover.loadImage(coverImageUrl, radius = 9.dpToPx)
             binding.tvSn.text = "第"+data.sn+"集"
             binding.tvDuration.visibility = View.VISIBLE
             binding.tvDuration.text = data.duration?.formatSecondsToMMSS()

@@ -259,7 +259,7 @@ class IndexFragment : BaseFragment<FragmentIndexBinding>() {
             throw RuntimeException("使用的适配器不支持多样式布局")
         }
 
-        adapter.registerItemLayout<TaskBean, ItemHomeTaskBinding>(
+        adapter.registerItemLayout<ItemHomeTaskBinding, TaskBean>(
             mBinding.taskRecyclerView.context,
             R.layout.item_home_task,
             TaskBean::class.java
@@ -318,7 +318,7 @@ class IndexFragment : BaseFragment<FragmentIndexBinding>() {
             throw RuntimeException("使用的适配器不支持多样式布局")
         }
 
-        adapter.registerItemLayout<TemplateBean, ItemHomeTemplateBinding>(
+        adapter.registerItemLayout<ItemHomeTemplateBinding, TemplateBean>(
             mBinding.templateRecyclerView.context,
             R.layout.item_home_template,
             TemplateBean::class.java
@@ -359,9 +359,9 @@ class IndexFragment : BaseFragment<FragmentIndexBinding>() {
             activity = requireActivity(),
             mBinding.playletNarrateLayout,
             R.drawable.guide_index,
-            offsetXDp = 12,
-            offsetYDp = 4,
-            otherImgPaddingDp = 16,
+            highTargetCorner = 12,
+            anchor = 4,
+            fitPosition = 16,
         )
     }
 }

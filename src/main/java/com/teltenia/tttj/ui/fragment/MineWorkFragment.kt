@@ -154,7 +154,7 @@ class MineWorkFragment : BaseFragment<FragmentMineWorkBinding>() {
 
             val dialog =
                 DelWorksConfirmDialog(requireContext(), "即将删除选中的作品，删除后不可恢复。是否继续？", "提示")
-            dialog.setOnAgree {
+            dialog.onAgree = {
                 launchLoading {
                     // The pages are refreshed and edit mode is closed only when the delete
                     // succeeds.

@@ -179,7 +179,7 @@ class MyWorkChildFragment : BaseFragment<FragmentMaterialChildBinding>() {
                         R.layout.item_mine_work_new,
                         FeatureWorkBean::class.java
                     ) { binding1: ItemMineWorkNewBinding, bean, _ ->
-                        binding1.coverIv.loadImage(bean.xintu?.demandIcon, radius = getDpToPx(10).toFloat())
+                        binding1.coverIv.loadImage(bean.xintu?.demandIcon, radius = getDpToPx(10))
                         // Only finished works can be selected, which matches the click rule on the
                         // tile.
                         binding1.ivSelect.visibility = if (isEdit && bean.isFinish) View.VISIBLE else View.GONE
@@ -227,12 +227,12 @@ class MyWorkChildFragment : BaseFragment<FragmentMaterialChildBinding>() {
                                             // their current video point balance. Any other failure
                                             // is only logged.
                                             if (type == 10006 || type == 10009) {  // 积分余额不足
-                                                if (!UserManager.isVip) { // 不是VIP，引导开通VIP
+                                                if (!UserManager.isVip()) { // 不是VIP，引导开通VIP
                                                     RechargeDialog.showNow {}
                                                 } else {  // 是VIP，引导充值积分
                                                     PointNotEnoughDialog.show(
                                                         this@MyWorkChildFragment.requireContext(),
-                                                        MMKVUtil.videoPoint
+                                                        MMKVUtil.getVideoPoint()
                                                     ) {
                                                         PointActivity.launch(this@MyWorkChildFragment.requireContext())
                                                     }

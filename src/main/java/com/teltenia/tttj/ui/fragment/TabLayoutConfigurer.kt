@@ -5,7 +5,7 @@ import com.angcyo.tablayout.DslTabLayoutConfig
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.teltenia.tttj.utils.tvFontWeight
 
-internal class TabLayoutConfigurer(private val refreshLayout: RefreshLayout) : (DslTabLayoutConfig.() -> Unit) {
+internal class TabLayoutConfigurer(private val refreshLayout: RefreshLayout) : ((DslTabLayoutConfig) -> Unit) {
   override fun invoke(config: DslTabLayoutConfig) {
     // 取消选中的标签恢复常规字重，选中的标签加粗
     config.onSelectViewChange = { fromView, selectViewList, reselect, _ ->

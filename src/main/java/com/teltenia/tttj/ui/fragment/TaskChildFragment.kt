@@ -95,7 +95,7 @@ class TaskChildFragment : BaseFragment<FragmentTaskChildBinding>() {
                 position: Int,
                 size: Int
             ) {
-                holder.imageView.loadImage(url = data?.cover ?: "", round = 12.getDpToPx())
+                holder.imageView.loadImage(data = data?.cover ?: "", radius = 12.getDpToPx())
             }
 
         }).addBannerLifecycleObserver(this@TaskChildFragment).setOnBannerListener { data, _ ->
@@ -143,7 +143,7 @@ class TaskChildFragment : BaseFragment<FragmentTaskChildBinding>() {
                 WebActivity.toThis(bannerBean.redirectTo ?: "")
             }
             3 -> {
-                launchLoading(this) {
+                launchLoading {
                     // A redirectTo that is null or not numeric becomes id 0 and is still
                     // requested.
                     taskViewModel.taskDetails(bannerBean.redirectTo?.toIntOrNull() ?: 0)

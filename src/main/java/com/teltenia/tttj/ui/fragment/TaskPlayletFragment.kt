@@ -261,11 +261,11 @@ class TaskPlayletFragment : BaseFragment<FragmentSelectPlayletBinding>() {
     val categoryId = if (id == -1) null else id
     launch {
       val response = taskViewModel.taskList(
-        scope = if (MMKVUtil.needGuide()) "guide" else "list",
+        usage = if (MMKVUtil.needGuide()) "guide" else "list",
         page = page,
         categoryId = categoryId,
-        sortTime = sortTime,
-        sortCommssion = sortCommission,
+        timeSort = sortTime,
+        commissionSort = sortCommission,
         channel = channel  // 创作时无需筛选频道
       )
       response.onSuccess {
