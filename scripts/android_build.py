@@ -8,6 +8,9 @@
   (its resources hold android:lStar, which androidx core needs): R.java for the app and each library
   package, and target/resources.apk (manifest, resources, assets) that Robolectric loads through
   com/android/tools/test_config.properties.
+- Merges the <application> entries of the AARs' manifests (providers that start libraries, their
+  activities and services) into the app's manifest, as Android's manifest merger does:
+  target/AndroidManifest.xml, which aapt and Robolectric read.
 - Writes BuildConfig and runs the data binding generator (stubs/databinding/gen_bindings.py).
 
 Each step is skipped while its inputs are as they were at its last run (a stamp in target/).
@@ -21,6 +24,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+import xml.etree.ElementTree as ET
 
 BASE = os.path.abspath(sys.argv[1])
 TARGET = os.path.abspath(sys.argv[2])
@@ -119,6 +123,31 @@ def link(packages, res_dirs, manifest, app_res, assets, r_dir, apk):
     subprocess.run(command, check=True)
 
 
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+
+
+def merge_manifests(manifest, aars, out):
+    ET.register_namespace('android', ANDROID[1:-1])
+    tree = ET.parse(manifest)
+    app = tree.getroot().find('application')
+    for aar in aars:
+        with zipfile.ZipFile(aar) as z:
+            text = z.read('AndroidManifest.xml').decode('utf-8').replace('${applicationId}', PACKAGE)
+        library = ET.fromstring(text).find('application')
+        for entry in [] if library is None else list(library):
+            same = [e for e in app if e.tag == entry.tag and e.get(ANDROID + 'name') == entry.get(ANDROID + 'name')]
+            if not same:
+                app.append(entry)
+            elif entry.tag == 'provider':
+                # Each library adds its initializer to the one androidx.startup provider.
+                names = {m.get(ANDROID + 'name') for m in same[0]}
+                same[0].extend(m for m in entry if m.get(ANDROID + 'name') not in names)
+    for element in tree.iter():
+        for key in [k for k in element.attrib if k.startswith('{http://schemas.android.com/tools}')]:
+            del element.attrib[key]
+    tree.write(out, encoding='utf-8', xml_declaration=True)
+
+
 def main():
     classes = os.path.join(TARGET, 'classes')
     res_dirs, packages = [], []
@@ -149,13 +178,16 @@ def main():
     stamp('aar', aars)
 
     r_dir = os.path.join(GEN, 'r')
-    manifest = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
+    manifest = os.path.join(TARGET, 'AndroidManifest.xml')
+    merge_manifests(os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
+                    sorted(glob.glob(os.path.join(TARGET, 'aar', '*.aar'))), manifest)
     apk = os.path.join(TARGET, 'resources.apk')
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     app_res = os.path.join(BASE, 'src', 'main', 'res')
-    if not (unpacked_before and unchanged('res', [manifest, app_res, assets]) and os.path.exists(apk)):
+    source_manifest = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
+    if not (unpacked_before and unchanged('res', [source_manifest, app_res, assets]) and os.path.exists(apk)):
         link(packages, res_dirs, manifest, app_res, assets, r_dir, apk)
-        stamp('res', [manifest, app_res, assets])
+        stamp('res', [source_manifest, app_res, assets])
 
     config = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.jpush.android.api.JPushInterface
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
@@ -45,9 +47,11 @@ class MyApp : Application(), ViewModelStoreOwner {
         instance = this
         MMKVUtil.init(this)
         UserManager.init()
+        // ARouter finds its route groups by scanning the APK's dex files; where there are none (the
+        // JVM), the groups are handed to it before init, which looks up its interceptor service.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        LogisticsCenter.addRouteGroupDynamic("app", `ARouter$$Group$$app`())
         ARouter.init(this)
-        // No dex to scan here: the route group is handed to ARouter directly.
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
     }
 
     fun init(activity: Activity) {

@@ -1,7 +1,9 @@
 package com.teltenia.tttj
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,12 +28,25 @@ import java.time.Duration
  */
 class AppDriver {
 
+    companion object {
+        private var providersOf: MyApp? = null
+    }
+
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(): AppDriver {
+        // Android creates the manifest's content providers (library initializers among them) as the
+        // app starts; Robolectric leaves that to the test.
+        if (providersOf !== app) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+            providersOf = app
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         return this

@@ -9,14 +9,17 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The README's start command: starts the app in Robolectric from its launcher activity, shows each
- * screen it reaches (activity, texts, a PNG in target/) and takes commands, one a line, from a file
- * given as argument or from standard input:
+ * screen it reaches (activity, texts, a PNG in target/) and takes commands, one a line, from the file
+ * the system property "commands" names, or from standard input:
  *   tap <text or id> | type <id> <text> | back | wait <ms> | show | quit
  */
 object AppShell {
     @JvmStatic
     fun main(args: Array<String>) {
-        args.firstOrNull()?.let { System.setProperty("shell.commands", it) }
+        // Real drawing for the PNGs where Robolectric's native graphics library exists (x86-64).
+        if (System.getProperty("robolectric.graphicsMode") == null && System.getProperty("os.arch") == "amd64") {
+            System.setProperty("robolectric.graphicsMode", "NATIVE")
+        }
         val result = JUnitCore.runClasses(Session::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -28,7 +31,7 @@ object AppShell {
 
         @Test
         fun run() {
-            val input = System.getProperty("shell.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
+            val input = System.getProperty("commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             val app = AppDriver().start().settle(3000)
             show(app)
             while (true) {
