@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -15,6 +16,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.teltenia.tttj.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,7 +39,9 @@ class AppDriver {
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Starts the app against the stand-in server (stubs/server). */
     fun start(): AppDriver {
+        StandInServer.shared()
         // Android creates the manifest's content providers (library initializers among them) as the
         // app starts; Robolectric leaves that to the test.
         if (providersOf !== app) {
@@ -91,8 +95,11 @@ class AppDriver {
 
     fun texts(): List<String> = roots().flatMap { root -> views(root).mapNotNull { label(it) } }
 
+    /** Shown and at least partly on screen (a pager's neighbouring pages are laid out off it). */
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
     private fun label(view: View): String? = when {
-        view !is TextView || !view.isShown -> null
+        view !is TextView || !visible(view) -> null
         view is EditText -> "[${idName(view) ?: "field"}: ${view.text.ifEmpty { view.hint ?: "" }}]"
         view.text.isNullOrBlank() -> null
         else -> view.text.toString()
@@ -107,7 +114,7 @@ class AppDriver {
 
     /** The shown view whose text is [key], else whose id is [key], else whose text holds [key]; top window first. */
     fun find(key: String): View? {
-        val shown = roots().reversed().flatMap { views(it) }.filter { it.isShown }
+        val shown = roots().reversed().flatMap { views(it) }.filter { visible(it) }
         return shown.firstOrNull { it is TextView && it.text.toString() == key }
             ?: shown.firstOrNull { idName(it) == key }
             ?: shown.firstOrNull { it is TextView && it.text.contains(key) }
