@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -103,6 +104,11 @@ class AppDriver {
         view is EditText -> "[${idName(view) ?: "field"}: ${view.text.ifEmpty { view.hint ?: "" }}]"
         view.text.isNullOrBlank() -> null
         else -> view.text.toString()
+    }
+
+    /** The latest toast's text (the app's toasts carry their own view). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
+        ShadowToast.getTextOfLatestToast() ?: toast.view?.let { view -> views(view).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
     }
 
     private fun views(view: View): List<View> =

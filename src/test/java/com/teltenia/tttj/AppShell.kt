@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The README's start command: starts the app in Robolectric from its launcher activity, shows each
@@ -28,6 +29,7 @@ object AppShell {
     @RunWith(RobolectricTestRunner::class)
     class Session {
         private var shot = 0
+        private var toasts = 0
 
         @Test
         fun run() {
@@ -62,6 +64,8 @@ object AppShell {
             app.screenshot(file)
             println("== ${app.top?.javaClass?.simpleName ?: "(no activity)"}  [$file]")
             app.texts().forEach { println("   $it") }
+            app.toast()?.takeIf { ShadowToast.shownToastCount() > toasts }?.let { println("   (toast) $it") }
+            toasts = ShadowToast.shownToastCount()
         }
     }
 }
