@@ -3,57 +3,83 @@ package com.teltenia.tttj
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.Gravity
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.luck.picture.lib.adapter.PictureImageGridAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.teltenia.tttj.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 /**
- * Drives the app under Robolectric as Android would: starts the manifest's launcher activity, starts
- * each activity the app asks for, finishes those that finish, and lets time pass.
+ * Drives the app under Robolectric as a phone and a finger would: starts the manifest's launcher
+ * activity, starts each activity the app asks for (launch modes and results included), touches and
+ * swipes through the top window, answers permission requests, holds a gallery, and lets time pass.
  */
 class AppDriver {
 
     companion object {
         private var providersOf: MyApp? = null
+
+        /** The phone's gallery. */
+        lateinit var gallery: Gallery
+    }
+
+    /** An activity on the stack, with who asked for it and the request code its result goes back under. */
+    private class Started(val controller: ActivityController<out Activity>, val requester: Activity?, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
     }
 
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
-    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stack = ArrayList<Started>()
+    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
 
-    val top: Activity? get() = stack.lastOrNull()?.get()
+    /** What the app handed to other apps (no activity here takes it), oldest first. */
+    val handedOn = ArrayList<Intent>()
+
+    val top: Activity? get() = stack.lastOrNull()?.activity
 
     /** Starts the app against the stand-in server (stubs/server). */
     fun start(): AppDriver {
         StandInServer.shared()
         // Android creates the manifest's content providers (library initializers among them) as the
-        // app starts; Robolectric leaves that to the test.
+        // app starts; Robolectric leaves that to the test. The phone's gallery is one more.
         if (providersOf !== app) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
+            gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
             providersOf = app
         }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        open(intent)
+        open(intent, -1)
         return this
     }
 
@@ -62,37 +88,72 @@ class AppDriver {
         var left = ms
         do {
             Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 20)))
+            idle(minOf(left, 20))
             sync()
             left -= 20
         } while (left > 0)
         return this
     }
 
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     private fun sync() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            open(intent)
+            val asked = top?.let { shadowOf(it).nextStartedActivityForResult } ?: break
+            shadowOf(app).nextStartedActivity
+            open(asked.intent, asked.requestCode)
         }
-        val finished = stack.filter { it.get().isFinishing }
+        val finished = stack.filter { it.activity.isFinishing }
         if (finished.isEmpty()) return
         val wasTop = stack.last()
-        finished.forEach { it.pause().stop().destroy() }
         stack.removeAll(finished)
-        if (wasTop in finished) stack.lastOrNull()?.restart()?.resume()
+        finished.forEach { done ->
+            done.controller.pause().stop().destroy()
+            val requester = done.requester
+            if (done.requestCode >= 0 && requester != null && stack.any { it.activity === requester }) {
+                val result = shadowOf(done.activity)
+                shadowOf(requester).receiveResult(done.activity.intent, result.resultCode, result.resultIntent)
+            }
+        }
+        if (wasTop in finished) stack.lastOrNull()?.controller?.restart()?.resume()
     }
 
-    private fun open(intent: Intent) {
-        val name = intent.component?.className
-            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
+    private fun open(intent: Intent, requestCode: Int) {
+        // The system's permission dialog: allow/deny answer it.
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            handedOn += intent
+            return
+        }
+        // singleTask brings its activity forward, finishing those above it; singleTop reuses the top one.
+        val same = stack.indexOfLast { it.activity.javaClass.name == info.name }
+        val reuse = when (info.launchMode) {
+            ActivityInfo.LAUNCH_SINGLE_TASK -> same
+            ActivityInfo.LAUNCH_SINGLE_TOP -> if (same == stack.lastIndex) same else -1
+            else -> -1
+        }
+        if (reuse >= 0) {
+            stack.drop(reuse + 1).forEach { it.activity.finish() }
+            sync()
+            stack[reuse].controller.newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name) as Class<out Activity>
-        stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(type, intent).setup())
+        val type = Class.forName(info.name) as Class<out Activity>
+        val requester = top
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        stack.add(Started(Robolectric.buildActivity(type, intent).setup(), requester, requestCode))
     }
 
-    /** The windows shown, the top one last (the activity, then its dialogs and pop-ups). */
-    fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+    /** The windows the user sees, the top one last: the top activity's, then its dialogs and pop-ups. */
+    fun roots(): List<View> {
+        val decor = top?.window?.decorView ?: return emptyList()
+        val tokens = setOf((decor.layoutParams as WindowManager.LayoutParams).token, decor.windowToken)
+        return WindowManagerGlobal.getInstance().windowViews.filter {
+            it.isShown && (it === decor || (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens)
+        }
+    }
 
     fun texts(): List<String> = roots().flatMap { root -> views(root).mapNotNull { label(it) } }
 
@@ -100,6 +161,8 @@ class AppDriver {
     private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
     private fun label(view: View): String? = when {
+        // Robolectric's WebView draws nothing: it shows the page it loaded.
+        view is WebView && view.isShown -> "[web: ${shadowOf(view).lastLoadedUrl}]"
         view !is TextView || !visible(view) -> null
         view is EditText -> "[${idName(view) ?: "field"}: ${view.text.ifEmpty { view.hint ?: "" }}]"
         view.text.isNullOrBlank() -> null
@@ -116,7 +179,7 @@ class AppDriver {
         else listOf(view)
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     /** The shown view whose text is [key], else whose id is [key], else whose text holds [key]; top window first. */
     fun find(key: String): View? {
@@ -126,6 +189,7 @@ class AppDriver {
             ?: shown.firstOrNull { it is TextView && it.text.contains(key) }
     }
 
+    /** A finger's tap at the centre of what is shown of [key] (or on the link in a text with that word). */
     fun tap(key: String): AppDriver {
         val view = find(key) ?: error("nothing shown is \"$key\"")
         val text = (view as? TextView)?.text
@@ -134,11 +198,51 @@ class AppDriver {
         if (at >= 0 && span != null) {
             span.onClick(view)
         } else {
-            var target: View? = view
-            while (target != null && !target.isClickable) target = target.parent as? View
-            (target ?: view).performClick()
+            val area = Rect().also { view.getGlobalVisibleRect(it) }
+            touch(view.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
         }
         return settle()
+    }
+
+    /**
+     * A swipe of the finger in [direction] (up, down, left or right) across the scrollable view that
+     * holds [key]: up shows what lies below; down at a list's top pulls it to refresh.
+     */
+    fun scroll(key: String, direction: String): AppDriver {
+        val view = find(key) ?: error("nothing shown is \"$key\"")
+        val (dx, dy) = when (direction) {
+            "up" -> 0 to -1
+            "down" -> 0 to 1
+            "left" -> -1 to 0
+            "right" -> 1 to 0
+            else -> error("scroll <id or text> up|down|left|right")
+        }
+        val area = generateSequence(view) { it.parent as? View }.firstOrNull {
+            if (dy != 0) it.canScrollVertically(-dy) || it is RefreshLayout else it.canScrollHorizontally(-dx)
+        } ?: view
+        val rect = Rect().also { area.getGlobalVisibleRect(it) }
+        val mx = rect.width() * 0.35f * dx
+        val my = rect.height() * 0.35f * dy
+        touch(area.rootView, rect.exactCenterX() - mx, rect.exactCenterY() - my, 2 * mx, 2 * my)
+        return settle(1000)
+    }
+
+    /** Puts a finger down at (x, y) of [root]'s window, moves it by (dx, dy) over a few frames, lifts it. */
+    private fun touch(root: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, part: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * part, y + dy * part, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        val steps = if (dx == 0f && dy == 0f) 0 else 12
+        for (step in 1..steps) {
+            idle(16)
+            send(MotionEvent.ACTION_MOVE, step.toFloat() / steps)
+        }
+        send(MotionEvent.ACTION_UP, 1f)
     }
 
     fun type(key: String, text: String): AppDriver {
@@ -146,6 +250,51 @@ class AppDriver {
         field.requestFocus()
         field.setText(text)
         return settle()
+    }
+
+    /** The keyboard's action key (search, done, ...) on field [key]. */
+    fun enter(key: String): AppDriver {
+        val field = find(key) as? EditText ?: error("no field \"$key\"")
+        field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
+        return settle()
+    }
+
+    /** The activity whose permission request waits for an answer, if any. */
+    private fun asking(): Activity? = stack.asReversed().map { it.activity }
+        .firstOrNull { shadowOf(it).lastRequestedPermission?.let { request -> request !in answered } == true }
+
+    /** The permissions the app is asking for, waiting for allow or deny. */
+    fun askedPermissions(): List<String> = asking()?.let { shadowOf(it).lastRequestedPermission.requestedPermissions.toList() }.orEmpty()
+
+    /** Answers the permission request the app made last, as the system's dialog does. */
+    fun permissions(allow: Boolean): AppDriver {
+        val asking = asking() ?: error("no permission is being asked for")
+        val request = shadowOf(asking).lastRequestedPermission
+        answered += request
+        val names = request.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        asking.onRequestPermissionsResult(request.requestCode, names, results)
+        return settle(500)
+    }
+
+    /** The user picks the gallery's file named [name] in the picker the app opened, and confirms. */
+    fun pick(name: String): AppDriver {
+        val grid = roots().reversed().flatMap { views(it) }.filterIsInstance<RecyclerView>()
+            .firstOrNull { it.adapter is PictureImageGridAdapter } ?: error("no picker is open")
+        val adapter = grid.adapter as PictureImageGridAdapter
+        repeat(50) { if (adapter.data.isEmpty()) settle(100) } // the picker reads the gallery in the background
+        val index = adapter.data.indexOfFirst { File(it.realPath).name == File(name).name }
+        if (index < 0) error("the gallery (${Gallery.folder}) holds no \"$name\"")
+        val position = index + if (adapter.isDisplayCamera) 1 else 0
+        grid.scrollToPosition(position)
+        settle()
+        val item = grid.findViewHolderForAdapterPosition(position)!!.itemView
+        val check = item.findViewById<View>(com.luck.picture.lib.R.id.btnCheck) ?: item
+        val area = Rect().also { check.getGlobalVisibleRect(it) }
+        touch(check.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
+        settle()
+        return tap("ps_complete_select").settle(2000)
     }
 
     fun back(): AppDriver {
@@ -159,16 +308,23 @@ class AppDriver {
         return settle()
     }
 
-    /** Draws the shown windows into one PNG (blank where graphics are not native). */
+    /** Draws the shown windows into one PNG, each where its window lies (blank where graphics are not native). */
     fun screenshot(file: File) {
         val windows = roots()
         val base = windows.firstOrNull() ?: return
-        val bitmap = Bitmap.createBitmap(maxOf(base.width, 1), maxOf(base.height, 1), Bitmap.Config.ARGB_8888)
+        val screen = Rect(0, 0, maxOf(base.width, 1), maxOf(base.height, 1))
+        val bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach { root ->
-            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            val at = Rect()
+            if (root === base || params == null) at.set(0, 0, root.width, root.height)
+            else Gravity.apply(params.gravity, root.width, root.height, screen, params.x, params.y, at)
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawARGB((params.dimAmount * 255).toInt(), 0, 0, 0)
+            }
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }

@@ -1,5 +1,6 @@
 package com.teltenia.tttj
 
+import android.content.Intent
 import java.io.File
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -12,7 +13,8 @@ import org.robolectric.shadows.ShadowToast
  * The README's start command: starts the app in Robolectric from its launcher activity, shows each
  * screen it reaches (activity, texts, a PNG in target/) and takes commands, one a line, from the file
  * the system property "commands" names, or from standard input:
- *   tap <text or id> | type <id> <text> | back | wait <ms> | show | quit
+ *   tap <text or id> | type <id> <text> | enter <id> | scroll <text or id> up|down|left|right |
+ *   allow | deny | pick <file> | back | wait <ms> | show | quit
  */
 object AppShell {
     @JvmStatic
@@ -30,6 +32,7 @@ object AppShell {
     class Session {
         private var shot = 0
         private var toasts = 0
+        private var handedOn = 0
 
         @Test
         fun run() {
@@ -46,11 +49,16 @@ object AppShell {
                     when (word) {
                         "tap" -> app.tap(rest).settle(1000)
                         "type" -> app.type(rest.substringBefore(' '), rest.substringAfter(' ', "")).settle()
+                        "enter" -> app.enter(rest).settle(1000)
+                        "scroll" -> app.scroll(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
+                        "allow", "deny" -> app.permissions(word == "allow")
+                        "pick" -> app.pick(rest)
                         "back" -> app.back().settle(1000)
                         "wait" -> app.settle(rest.toLong())
                         "show" -> {}
                         "quit" -> return
-                        else -> println("commands: tap <text or id> | type <id> <text> | back | wait <ms> | show | quit")
+                        else -> println("commands: tap <text or id> | type <id> <text> | enter <id> | " +
+                            "scroll <text or id> up|down|left|right | allow | deny | pick <file> | back | wait <ms> | show | quit")
                     }
                 } catch (e: Exception) {
                     println("! ${e.message}")
@@ -66,6 +74,16 @@ object AppShell {
             app.texts().forEach { println("   $it") }
             app.toast()?.takeIf { ShadowToast.shownToastCount() > toasts }?.let { println("   (toast) $it") }
             toasts = ShadowToast.shownToastCount()
+            app.handedOn.drop(handedOn).forEach { println("   (opens ${describe(it)})") }
+            handedOn = app.handedOn.size
+            app.askedPermissions().takeIf { it.isNotEmpty() }?.let { println("   (asks for ${it.joinToString()}: allow or deny)") }
+        }
+
+        /** What another app would be asked to do. */
+        private fun describe(intent: Intent): String {
+            val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+            return if (inner != null) "a chooser \"${intent.getCharSequenceExtra(Intent.EXTRA_TITLE) ?: ""}\" for ${describe(inner)}"
+            else listOfNotNull(intent.action, intent.dataString, intent.type, intent.getStringExtra(Intent.EXTRA_TEXT)).joinToString(" ")
         }
     }
 }

@@ -68,6 +68,7 @@ public final class StandInServer {
     private int nextUserId = 1;
     private int nextWorkId = 1;
     private String requestPath = "";
+    private static StandInServer shared;
 
     private static final class User {
         int id;
@@ -75,6 +76,9 @@ public final class StandInServer {
         String nickname;
         String avatarUrl;
         boolean wechatBound;
+        boolean vip; // nothing here grants VIP or points: orders stay unpaid
+        String vipExpiredAt;
+        int integral;
         JsonElement device;
         final List<JsonObject> integralLogs = new ArrayList<>(); // nothing here charges or grants points
     }
@@ -140,7 +144,8 @@ public final class StandInServer {
         synchronized (System.getProperties()) {
             String url = System.getProperty("tttj.baseUrl");
             if (url == null) {
-                url = start(0).getBaseUrl();
+                shared = start(0);
+                url = shared.getBaseUrl();
                 System.setProperty("tttj.baseUrl", url);
             }
             if (System.getProperty("tttj.ossEndpoint") == null) {
@@ -329,7 +334,7 @@ public final class StandInServer {
 
     private JsonObject userJson(User u) {
         return obj("id", u.id, "nickname", u.nickname, "avatar_url", u.avatarUrl, "phone", u.phone, "wechat_bound", u.wechatBound,
-                "vip", false, "vip_expired_at", null, "integral", 0, "temporary_integral", 0, "work_count", userWorks(u, -1).size());
+                "vip", u.vip, "vip_expired_at", u.vipExpiredAt, "integral", u.integral, "temporary_integral", 0, "work_count", userWorks(u, -1).size());
     }
 
     private JsonElement today(User u) {

@@ -1,0 +1,28 @@
+package com.teltenia.tttj
+
+import com.teltenia.tttj.server.StandInServer
+
+/**
+ * The tests' own hold on the stand-in server's state: the SMS codes it sent, and a user made VIP with
+ * points (the server itself grants neither).
+ */
+object ServerState {
+    private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    private val server get() = StandInServer::class.java.getDeclaredField("shared").apply { isAccessible = true }.get(null)!!
+
+    fun smsCode(scene: String, phone: String): String = (field(server, "smsCodes") as Map<*, *>)["$scene:$phone"] as String
+
+    fun makeVip(phone: String, points: Int) {
+        val user = (field(server, "usersByPhone") as Map<*, *>)[phone]!!
+        user.javaClass.getDeclaredField("vip").apply { isAccessible = true }.set(user, true)
+        user.javaClass.getDeclaredField("vipExpiredAt").apply { isAccessible = true }.set(user, "2099-12-31 23:59:59")
+        user.javaClass.getDeclaredField("integral").apply { isAccessible = true }.set(user, points)
+    }
+}
+
+/** Signs in with an SMS code from the mine tab, as a user does; the app lands back on the main screen. */
+fun AppDriver.signIn(phone: String = "13800138000"): AppDriver {
+    tap("我的").tap("立即登录").type("phone_edit", phone).tap("cb_login").tap("获取验证码").settle(1000)
+    return type("verification_edit", ServerState.smsCode("login", phone)).settle(2000)
+}
