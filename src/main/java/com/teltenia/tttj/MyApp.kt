@@ -57,6 +57,7 @@ class MyApp : Application(), ViewModelStoreOwner {
     fun init(activity: Activity) {
         OtherUtils.init(this)
         OneKeyLoginHelper.INSTANCE.init(activity)
+        UserManager.checkEnvAvailable()
         JPushInterface.init(this)
         AppLog.init(this, InitConfig(BuildConfig.APPLICATION_ID, ChannelHelper.getChannelName()))
     }

@@ -3,8 +3,8 @@ package com.teltenia.tttj
 import com.teltenia.tttj.server.StandInServer
 
 /**
- * The tests' own hold on the stand-in server's state: the SMS codes it sent, and a user made VIP with
- * points (the server itself grants neither).
+ * The tests' own hold on the stand-in server's state: the SMS codes it sent, a user made VIP with
+ * points (the server itself grants neither), and a user without a phone.
  */
 object ServerState {
     private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
@@ -18,6 +18,12 @@ object ServerState {
         user.javaClass.getDeclaredField("vip").apply { isAccessible = true }.set(user, true)
         user.javaClass.getDeclaredField("vipExpiredAt").apply { isAccessible = true }.set(user, "2099-12-31 23:59:59")
         user.javaClass.getDeclaredField("integral").apply { isAccessible = true }.set(user, points)
+    }
+
+    /** Makes the user of [phone] one with no phone bound, as an account made by a WeChat sign-in is. */
+    fun dropPhone(phone: String) {
+        val user = (field(server, "usersByPhone") as MutableMap<*, *>).remove(phone)!!
+        user.javaClass.getDeclaredField("phone").apply { isAccessible = true }.set(user, null)
     }
 }
 
