@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -68,6 +69,8 @@ class AppDriver {
     /** Starts the app against the stand-in server (stubs/server). */
     fun start(): AppDriver {
         StandInServer.shared()
+        // The phone's media player: it decodes nothing here, so each source it is given plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         // Android creates the manifest's content providers (library initializers among them) as the
         // app starts; Robolectric leaves that to the test. The phone's gallery is one more.
         if (providersOf !== app) {
@@ -197,10 +200,15 @@ class AppDriver {
         val span = (text as? Spanned)?.getSpans(at, at + key.length, ClickableSpan::class.java)?.firstOrNull()
         if (at >= 0 && span != null) {
             span.onClick(view)
-        } else {
-            val area = Rect().also { view.getGlobalVisibleRect(it) }
-            touch(view.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
+            return settle()
         }
+        return tap(view)
+    }
+
+    /** A finger's tap at the centre of what is shown of [view] (one of several alike, a list's row). */
+    fun tap(view: View): AppDriver {
+        val area = Rect().also { view.getGlobalVisibleRect(it) }
+        touch(view.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
         return settle()
     }
 

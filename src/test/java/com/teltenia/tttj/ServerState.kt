@@ -13,6 +13,9 @@ object ServerState {
 
     fun smsCode(scene: String, phone: String): String = (field(server, "smsCodes") as Map<*, *>)["$scene:$phone"] as String
 
+    /** The settings the app sent with its latest work (POST works). */
+    fun lastSubmission(): Map<*, *> = field((field(server, "works") as Map<*, *>).values.last()!!, "form") as Map<*, *>
+
     fun makeVip(phone: String, points: Int) {
         val user = (field(server, "usersByPhone") as Map<*, *>)[phone]!!
         user.javaClass.getDeclaredField("vip").apply { isAccessible = true }.set(user, true)

@@ -50,6 +50,7 @@ public final class StandInServer {
     private static final Pattern DOUYIN = Pattern.compile("https?://(?:(?:v|www|m)\\.douyin\\.com|www\\.iesdouyin\\.com)/[\\w\\-./?=&%]+");
     private static final Pattern ID_PATH = Pattern.compile("(tasks|works)/(\\d+)(/series|/retry)?");
     private static final String[] TOOL_TITLES = {"", "去除字幕", "画质修复", "智能拆条"};
+    private static final String[] COST_KEYS = {"video", "whzm", "hzxf", "jqfj"}; // cartoon_integral's price of each task type
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -80,7 +81,7 @@ public final class StandInServer {
         String vipExpiredAt;
         int integral;
         JsonElement device;
-        final List<JsonObject> integralLogs = new ArrayList<>(); // nothing here charges or grants points
+        final List<JsonObject> integralLogs = new ArrayList<>(); // a work's charge and its refund; nothing grants points
     }
 
     private static final class Work {
@@ -98,6 +99,8 @@ public final class StandInServer {
         JsonElement xintu;
         JsonObject option;
         long readyAt;
+        JsonObject charge; // the points log of the making under way, refunded when it fails
+        Map<String, String> form; // the settings it was submitted with
     }
 
     private static final class ApiError extends RuntimeException {
@@ -277,7 +280,10 @@ public final class StandInServer {
                     return page(series, Map.of(), Math.max(1, series.size()));
                 }
                 case "GET works": return workJson(work(user(headers), id));
-                case "POST works/retry": return retry(work(user(headers), id));
+                case "POST works/retry": {
+                    User u = user(headers);
+                    return retry(u, work(u, id));
+                }
                 default: break;
             }
         }
@@ -471,7 +477,24 @@ public final class StandInServer {
         } else {
             throw new ApiError(200, 10010, "请选择要推广的短剧");
         }
+        w.form = f;
+        w.charge = charge(u, 0, w.title);
         return workJson(newWork(u, 0, w));
+    }
+
+    /** Making a work is for VIPs (10006) and costs the points the app's config names (10009 when short). */
+    private JsonObject charge(User u, int taskType, String title) {
+        if (!u.vip) throw new ApiError(200, 10006, "开通会员后才能生成视频");
+        JsonObject prices = JsonParser.parseString(str(filter(config.getAsJsonArray("system"),
+                c -> str(c, "slug").equals("cartoon_integral")).get(0), "value")).getAsJsonObject();
+        int points = prices.get(COST_KEYS[taskType]).getAsInt();
+        if (u.integral < points) throw new ApiError(200, 10009, "积分余额不足，本次需要" + points + "积分");
+        u.integral -= points;
+        String now = LocalDateTime.now().format(TIME);
+        JsonObject log = obj("id", u.integralLogs.size() + 1, "user_id", u.id, "type", 0, "integral", points, "temporary_integral", 0,
+                "status", 1, "task_type", taskType, "content", obj("title", title), "created_at", now, "updated_at", now);
+        u.integralLogs.add(0, log);
+        return log;
     }
 
     /** Tool jobs hand back their source file (no processing here); a source not served here fails. */
@@ -494,9 +517,10 @@ public final class StandInServer {
         return w;
     }
 
-    private JsonElement retry(Work w) {
+    private JsonElement retry(User u, Work w) {
         refresh(w);
         if (w.status != 4) throw new ApiError(200, 10007, "只有生成失败的作品可以重试");
+        w.charge = charge(u, w.taskType, w.title);
         w.status = 1;
         w.readyAt = System.currentTimeMillis() + workMillis;
         w.updatedAt = LocalDateTime.now().format(TIME);
@@ -508,7 +532,14 @@ public final class StandInServer {
         byte[] file = servedUrl(w.result);
         w.updatedAt = LocalDateTime.ofInstant(Instant.ofEpochMilli(w.readyAt), ZoneId.systemDefault()).format(TIME);
         w.status = file == null ? 4 : 3;
-        if (file == null) return;
+        if (file == null) {
+            if (w.charge != null) {
+                usersByPhone.values().stream().filter(u -> u.id == w.userId).forEach(u -> u.integral += w.charge.get("integral").getAsInt());
+                w.charge.addProperty("status", 2);
+                w.charge.addProperty("updated_at", w.updatedAt);
+            }
+            return;
+        }
         w.video = w.result;
         double[] info = {0, 0, 0};
         mp4Info(ByteBuffer.wrap(file), 0, file.length, info);

@@ -2,7 +2,7 @@ package com.teltenia.tttj.ui.activity
 
 import android.graphics.Color
 
-private class EpisodeSelectionUpdater(
+class EpisodeSelectionUpdater(
     private val activity: MakeVideoActivity,
 ) : Function3<ArrayList<Int>, ArrayList<Int>, ArrayList<String>, Unit> {
     override fun invoke(idList: ArrayList<Int>, snList: ArrayList<Int>, contentList: ArrayList<String>) {

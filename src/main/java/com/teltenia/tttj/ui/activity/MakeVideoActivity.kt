@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
@@ -137,10 +136,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
 
     override fun initEvent() {
         mBinding.videoRatioValueTv.setOnClickListener {
-            ConfigVideoRatioDialog.show(selectRatio) { ratio ->
-                selectRatio = ratio
-                mBinding.videoRatioValueTv.text = ratio
-            }
+            ConfigVideoRatioDialog.show(selectRatio, RatioCallback(this))
         }
         mBinding.rlSub.setOnSafeClickListener {
             if (taskBean.isPlace()) {
@@ -151,10 +147,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             val captionList = this.captionList ?: return@setOnSafeClickListener
             val pos = taskBean.option!!.captionPlace
             // Fonts and captions must both have loaded, or the dialog does not open.
-            ConfigSubtitleDialog.show(taskBean, fontList, captionList, selectRatio, pos, selectFontBean!!, selectCaption!!) { _, _, caption, font, _ ->
-                selectFontBean = font
-                selectCaption = caption
-            }
+            ConfigSubtitleDialog.show(taskBean, fontList, captionList, selectRatio, pos, selectFontBean!!, selectCaption!!, StyleSelectedCallback(this))
         }
         mBinding.generateVideoTv.setOnClickListener {
             if (idList.isEmpty()) {
@@ -176,7 +169,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             // Outside the guide, a non-VIP user always stops at the recharge dialog, whatever
             // their points.
             if (!MMKVUtil.needGuide() && !UserManager.isVip()) {
-                RechargeDialog.showNow {}
+                RechargeDialog.showNow(EmptyAction)
                 return@setOnClickListener
             }
             // 检查积分是否充足
@@ -184,9 +177,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
                 // myPoint stays 0 until refreshPoints' posted block has run, so any positive cost
                 // shows the shortage dialog before user info arrives.
                 if (myPoint < expendPoint) {
-                    PointNotEnoughDialog.show(this, expendPoint) {
-                        PointActivity.launch(this)
-                    }
+                    PointNotEnoughDialog.show(this, expendPoint, OpenPointAction(this))
                     return@setOnClickListener
                 }
             }.onFailure { ("error:" + it.stackTraceToString()).log() }
@@ -198,7 +189,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             if (selectCaption == null) return@setOnClickListener
             if (selectFontBean == null) return@setOnClickListener
             launch {
-                taskSubmit()
+                submitTaskStep()
             }
         }
         mBinding.selectLayout.setOnClickListener {
@@ -209,13 +200,8 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             // -1 and an empty icon are what the dialog gets when no playlet id is set.
             val id = taskBean.id ?: -1
             val icon = taskBean.demandIcon ?: ""
-            // The current ids and sns are passed in so the dialog opens with them preselected. All
-            // three lists are replaced together on confirm.
-            SeriesSelectDialog.show(id, icon, idList, snList) { ids, sns, contents ->
-                idList = ids
-                snList = sns
-                contentList = contents
-            }
+            // The current ids and sns are passed in so the dialog opens with them preselected.
+            SeriesSelectDialog.show(id, icon, idList, snList, EpisodeSelectionUpdater(this))
         }
         mBinding.myPointGroup.setOnClickListener {
             PointActivity.launch(this)
@@ -247,26 +233,13 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
         mBinding.budgetTv.text = taskBean.totalBudget
         MakeVideoActivity@ this.launchLoading {
             configViewModel.onlyDefaultConfig()
-            // Loads run one after another under a single loading state. Each selection defaults to
-            // the first item of its list.
-            makeViewModel.getModelList().onSuccess {
-                selectModel = it.firstOrNull()
-                (mBinding.recyclerView.adapter as? BaseRvMultipleDataBindingAdapter)?.setData(it)
-            }
-            makeViewModel.getToneList().onSuccess {
-                selectToneBean = it.firstOrNull()
-            }
-            makeViewModel.getFontList().onSuccess {
-                fontList = it
-                selectFontBean = it.firstOrNull()
-            }
-            makeViewModel.getBGMList().onSuccess {
-                selectBgmBean = it.firstOrNull()
-            }
-            makeViewModel.getCaptionList().onSuccess {
-                captionList = it
-                selectCaption = it.firstOrNull()
-            }
+            // Loads run one after another under a single loading state. Each selection follows
+            // the task's option.
+            makeViewModel.getModelList().onSuccess(ModelListCallback(this))
+            makeViewModel.getToneList().onSuccess(ToneListCallback(this))
+            makeViewModel.getFontList().onSuccess(FontListCallback(this))
+            makeViewModel.getBGMList().onSuccess(BgmListCallback(this))
+            makeViewModel.getCaptionList().onSuccess(CaptionListCallback(this))
         }
     }
 
@@ -378,28 +351,18 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             taskId = taskBean.id,
             templateId = null,
             sliceIds = idList,
-        ).onSuccess {
-            // Closes only on success. On failure the page stays open with the message shown.
-            finish()
-        }
-        ret.onFailed { _, msg ->
-            ToastUtils.showShort(msg)
-        }
+        ).onSuccess(TaskSubmitSuccessHandler(this))
+        ret.onFailed(TaskSubmitFailureHandler(this))
     }
 
     private suspend fun showGuide1() {
         // 引导期间屏蔽返回键
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, GuideBackPressedCallback())
         delay(300)
         // Retries every 300 ms until the model list has its first child, because the guide anchors
         // to that view.
         val viewHolder = mBinding.recyclerView.getChildAt(0) ?: return showGuide1()
-        GuideHelper.showBasicGuide(this, viewHolder, R.drawable.guide_select_model, 14, 4, 16) {
-            showGuide2()
-        }
+        GuideHelper.showBasicGuide(this, viewHolder, R.drawable.guide_select_model, 14, 4, 16, dismissListener = GuideNextAction(this))
     }
 
     fun showGuide2() {
@@ -484,6 +447,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
         initData()
         refreshUI(taskBean)
         launchLoading {
+            playletLaunchStep()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
@@ -205,11 +204,8 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
      */
     override fun initEvent() {
         mBinding.videoRatioValueTv.setOnClickListener {
-            ConfigVideoRatioDialog.show(selectRatio) { ratio ->
-                // 刷新比例
-                selectRatio = ratio
-                mBinding.videoRatioValueTv.text = ratio
-            }
+            // 刷新比例
+            ConfigVideoRatioDialog.show(selectRatio, InitEventRatioCallback(this))
         }
 
         mBinding.rSubtitle.setOnSafeClickListener {
@@ -218,7 +214,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 return@setOnSafeClickListener
             }
             // The subtitle dialog opens only after both lists have loaded in initData. It needs
-            // the font and caption that initData picks as the first entry of each list.
+            // the font and caption that initData picks from each list.
             if (fontList == null) return@setOnSafeClickListener
             if (captionList == null) return@setOnSafeClickListener
             ConfigSubtitleDialog.show(
@@ -228,11 +224,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 selectRatio,
                 taskBean.option!!.captionPlace,
                 selectFontBean!!,
-                selectCaption!!
-            ) { _, _, caption, font, _ ->
-                selectFontBean = font
-                selectCaption = caption
-            }
+                selectCaption!!,
+                InitEventStyleCallback(this)
+            )
         }
         mBinding.generateVideoTv.setOnClickListener {
             if (taskBean.isPlace()) {
@@ -268,9 +262,10 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                     if (myPoint >= expendPoint) {
                         // go next
                     } else {
-                        PointNotEnoughDialog.show(this@MakeVideoQuickActivity, expendPoint) {
-                            PointActivity.launch(this@MakeVideoQuickActivity)
-                        }
+                        PointNotEnoughDialog.show(
+                            this@MakeVideoQuickActivity, expendPoint,
+                            MakeVideoQuickActivityInitEvent3Launch(this@MakeVideoQuickActivity)
+                        )
                         return@setOnClickListener
                     }
                 }.onFailure {
@@ -295,11 +290,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 if (selectFontBean == null) {
                     return@setOnClickListener
                 }
-                launch {
-                    taskSubmit()
-                }
+                launch(MakeVideoQuickActivityInitEvent3Submit(this@MakeVideoQuickActivity))
             } else {
-                RechargeDialog.showNow { }
+                RechargeDialog.showNow(MakeVideoQuickActivityInitEvent3Empty)
             }
         }
 
@@ -309,18 +302,11 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 return@setOnClickListener
             }
             // The current ids and sns are passed in so the dialog can preselect them, and -1 is
-            // sent when the task has no id. The result replaces all three lists rather than
-            // merging with them.
+            // sent when the task has no id.
             SeriesSelectDialog.show(
-                taskBean.id ?: -1, taskBean.demandIcon ?: "", idList, snList
-            ) { ids, sns, contents ->
-                idList.clear()
-                idList.addAll(ids)
-                snList.clear()
-                snList.addAll(sns)
-                contentList.clear()
-                contentList.addAll(contents)
-            }
+                taskBean.id ?: -1, taskBean.demandIcon ?: "", idList, snList,
+                MakeVideoQuickActivityInitEvent4Handler(this@MakeVideoQuickActivity)
+            )
         }
         mBinding.myPointGroup.setOnClickListener {
             PointActivity.launch(this@MakeVideoQuickActivity)
@@ -356,34 +342,20 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
     override fun initData() {
         // The task strip loads only on the first run. Later runs, such as after picking a playlet,
         // only rebind selectPosition. All requests run one after another in one loading coroutine,
-        // and each selection defaults to the first item of its list.
+        // and each selection follows the task's option.
         launchLoading {
             if (isFirst) {
-                homeViewModel.indexTask().onSuccess {
-                    (mBinding.rcyChange.adapter as? BaseRvMultipleDataBindingAdapter)?.setData(it)
-                }
+                homeViewModel.indexTask().onSuccess(InitDataTaskListCallback(this))
                 isFirst = false
             } else {
                 mBinding.rcyChange.refreshItem(selectPosition)
             }
             configViewModel.onlyDefaultConfig()
-            makeViewModel.getModelList().onSuccess {
-                (mBinding.recyclerView.adapter as? BaseRvMultipleDataBindingAdapter)?.setData(it)
-            }
-            makeViewModel.getToneList().onSuccess {
-                selectToneBean = it?.firstOrNull()
-            }
-            makeViewModel.getFontList().onSuccess {
-                fontList = it
-                selectFontBean = it?.firstOrNull()
-            }
-            makeViewModel.getBGMList().onSuccess {
-                selectBgmBean = it?.firstOrNull()
-            }
-            makeViewModel.getCaptionList().onSuccess {
-                captionList = it
-                selectCaption = it?.firstOrNull()
-            }
+            makeViewModel.getModelList().onSuccess(InitDataModelListCallback(this))
+            makeViewModel.getToneList().onSuccess(InitDataToneListCallback(this))
+            makeViewModel.getFontList().onSuccess(InitDataFontListCallback(this))
+            makeViewModel.getBGMList().onSuccess(InitDataBgmListCallback(this))
+            makeViewModel.getCaptionList().onSuccess(InitDataCaptionListCallback(this))
         }
     }
 
@@ -573,22 +545,13 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             templateId = null,
             sliceIds = idList
         )
-            .onSuccess {
-                // On success the screen closes. On failure the server message is shown and the
-                // user stays here.
-                finish()
-            }
-            .onFailed { _, msg ->
-                ToastUtils.showShort(msg)
-            }
+            .onSuccess(MakeVideoQuickActivityTaskSubmitSuccess(this))
+            .onFailed(MakeVideoQuickActivityTaskSubmitFailed(this))
     }
 
     private suspend fun showGuide1() {
         // 引导期间拦截返回键
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, MakeVideoQuickActivityShowGuide1Callback())
         // Waits 300 ms for the model grid to lay out, then retries recursively until its first row
         // exists.
         delay(300)
@@ -600,8 +563,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 R.drawable.guide_select_model,
                 14,
                 4,
-                fitPosition = 16
-            ) { showGuide2() }
+                fitPosition = 16,
+                dismissListener = MakeVideoQuickActivityShowGuide1Next(this@MakeVideoQuickActivity)
+            )
         } else {
             // 列表尚未布局完成，继续等待
             showGuide1()

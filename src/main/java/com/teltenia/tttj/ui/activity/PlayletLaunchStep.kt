@@ -1,3 +1,3 @@
 package com.teltenia.tttj.ui.activity
 
-private suspend fun playletLaunchStep() {}
+internal suspend fun playletLaunchStep() {}

@@ -1,8 +1,8 @@
 package com.teltenia.tttj.ui.activity
 
 /**
- * Private suspend extension that only calls taskSubmit on the activity.
+ * Suspend extension that only calls taskSubmit on the activity.
  */
-private suspend fun MakeVideoActivity.submitTaskStep() {
+internal suspend fun MakeVideoActivity.submitTaskStep() {
     taskSubmit()
 }

@@ -5,7 +5,7 @@ import com.teltenia.tttj.ui.dialog.PointNotEnoughDialog
 import com.teltenia.tttj.ui.dialog.RechargeDialog
 import com.teltenia.tttj.utils.UserManager
 
-private class TaskSubmitFailureHandler(private val activity: MakeVideoActivity) : Function2<Int, String, Unit> {
+class TaskSubmitFailureHandler(private val activity: MakeVideoActivity) : Function2<Int, String, Unit> {
     override fun invoke(code: Int, message: String) {
         LogUtils.e("taskSubmit failed $code $message")
         // Only codes 10006 and 10009 show a dialog; other failures are only logged.

@@ -3,7 +3,7 @@ package com.teltenia.tttj.ui.activity
 import com.teltenia.tttj.bean.FeatureWorkBean
 import com.teltenia.tttj.utils.MMKVUtil
 
-private class TaskSubmitSuccessHandler(private val activity: MakeVideoActivity) : Function1<FeatureWorkBean, Unit> {
+class TaskSubmitSuccessHandler(private val activity: MakeVideoActivity) : Function1<FeatureWorkBean, Unit> {
     override fun invoke(it: FeatureWorkBean) {
         MMKVUtil.guideFinish()
         // taskBean is attached before launch so the next screen receives it.
