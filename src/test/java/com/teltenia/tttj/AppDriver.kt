@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.adapter.PictureImageGridAdapter
@@ -225,8 +226,9 @@ class AppDriver {
             "right" -> 1 to 0
             else -> error("scroll <id or text> up|down|left|right")
         }
+        // A coordinator's child moves the coordinator's app bar when it is dragged or its content scrolled.
         val area = generateSequence(view) { it.parent as? View }.firstOrNull {
-            if (dy != 0) it.canScrollVertically(-dy) || it is RefreshLayout else it.canScrollHorizontally(-dx)
+            if (dy != 0) it.canScrollVertically(-dy) || it is RefreshLayout || it.parent is CoordinatorLayout else it.canScrollHorizontally(-dx)
         } ?: view
         val rect = Rect().also { area.getGlobalVisibleRect(it) }
         val mx = rect.width() * 0.35f * dx

@@ -1,0 +1,39 @@
+package com.teltenia.tttj
+
+import android.widget.SeekBar
+import com.teltenia.tttj.ui.activity.TaskSubmitSuccessActivity
+import com.teltenia.tttj.ui.activity.WorkPreviewActivity
+import com.teltenia.tttj.utils.MMKVUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class QuickSubmitTest {
+
+    @Test
+    fun defaultDramaAndChosenEpisodeAreMadeIntoAWorkThatPlays() {
+        MMKVUtil.upPrivatePolicy()
+        val app = AppDriver().start().settle(3000).signIn()
+        ServerState.makeVip("13800138000", 100)
+        app.tap("首页").tap("短剧解说").settle(3000)
+        // The first home task is the drama; the user only picks an episode.
+        assertTrue(app.texts().containsAll(listOf("闪婚后，豪门老公宠我上天", "爆款解说", "温柔女声", "x100")))
+        app.tap("请选择").settle(1000).tap("第2集").tap("iv_confirm")
+        assertTrue(app.texts().contains("第2集"))
+
+        app.tap("生成视频").settle(1000)
+        assertTrue(app.top is TaskSubmitSuccessActivity)
+        val sent = ServerState.lastSubmission()
+        assertEquals(listOf("1", "1", "102"), listOf(sent["xintu_task_id"], sent["model_id"], sent["slice_ids[0]"]))
+
+        // The screen polls the work until the server has made it, then downloads and shows it.
+        repeat(60) { if (app.top !is WorkPreviewActivity) app.settle(1000) }
+        assertTrue(app.top is WorkPreviewActivity)
+        app.settle(800)
+        assertTrue((app.find("seek_bar") as SeekBar).progress > 0)
+        assertTrue(app.texts().containsAll(listOf("闪婚后，豪门老公宠我上天", "保存到相册", "去抖音推广")))
+    }
+}
