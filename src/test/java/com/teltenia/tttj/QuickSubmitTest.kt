@@ -32,8 +32,9 @@ class QuickSubmitTest {
         // The screen polls the work until the server has made it, then downloads and shows it.
         repeat(60) { if (app.top !is WorkPreviewActivity) app.settle(1000) }
         assertTrue(app.top is WorkPreviewActivity)
-        app.settle(800)
-        assertTrue((app.find("seek_bar") as SeekBar).progress > 0)
+        val seek = app.find("seek_bar") as SeekBar
+        repeat(20) { if (seek.progress == 0) app.settle(200) }
+        assertTrue(seek.progress > 0)
         assertTrue(app.texts().containsAll(listOf("闪婚后，豪门老公宠我上天", "保存到相册", "去抖音推广")))
     }
 }

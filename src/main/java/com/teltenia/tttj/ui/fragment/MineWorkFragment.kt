@@ -126,6 +126,8 @@ class MineWorkFragment : BaseFragment<FragmentMineWorkBinding>() {
             mBinding.backIv.setOnSafeClickListener {
                 activity?.finish()
             }
+            // On its own screen (MineWorkActivity) it is never hidden and shown again: it loads as a shown tab does.
+            onHiddenChanged(false)
         }
 
         //查看数据
