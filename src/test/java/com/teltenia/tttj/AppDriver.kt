@@ -31,7 +31,6 @@ import com.teltenia.tttj.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -58,7 +57,8 @@ class AppDriver {
 
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
     private val stack = ArrayList<Started>()
-    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
+    /** The permission requests the system's dialog holds, oldest first: who asked, and the request. */
+    private val asked = ArrayList<Pair<Activity, Intent>>()
 
     /** What the app handed to other apps (no activity here takes it), oldest first. */
     val handedOn = ArrayList<Intent>()
@@ -99,9 +99,11 @@ class AppDriver {
 
     private fun sync() {
         while (true) {
-            val asked = top?.let { shadowOf(it).nextStartedActivityForResult } ?: break
+            val next = top?.let { shadowOf(it).nextStartedActivityForResult } ?: break
             shadowOf(app).nextStartedActivity
-            open(asked.intent, asked.requestCode)
+            // The system's permission dialog: allow/deny answer it.
+            if (next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) asked += top!! to next.intent
+            else open(next.intent, next.requestCode)
         }
         val finished = stack.filter { it.activity.isFinishing }
         if (finished.isEmpty()) return
@@ -119,8 +121,6 @@ class AppDriver {
     }
 
     private fun open(intent: Intent, requestCode: Int) {
-        // The system's permission dialog: allow/deny answer it.
-        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             handedOn += intent
@@ -259,22 +259,18 @@ class AppDriver {
         return settle()
     }
 
-    /** The activity whose permission request waits for an answer, if any. */
-    private fun asking(): Activity? = stack.asReversed().map { it.activity }
-        .firstOrNull { shadowOf(it).lastRequestedPermission?.let { request -> request !in answered } == true }
-
     /** The permissions the app is asking for, waiting for allow or deny. */
-    fun askedPermissions(): List<String> = asking()?.let { shadowOf(it).lastRequestedPermission.requestedPermissions.toList() }.orEmpty()
+    fun askedPermissions(): List<String> =
+        asked.firstOrNull()?.second?.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.toList().orEmpty()
 
-    /** Answers the permission request the app made last, as the system's dialog does. */
+    /** Answers the permission request the system's dialog shows, as that dialog does. */
     fun permissions(allow: Boolean): AppDriver {
-        val asking = asking() ?: error("no permission is being asked for")
-        val request = shadowOf(asking).lastRequestedPermission
-        answered += request
-        val names = request.requestedPermissions
+        val (asking, request) = asked.removeFirstOrNull() ?: error("no permission is being asked for")
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         if (allow) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
         val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        asking.onRequestPermissionsResult(request.requestCode, names, results)
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
         return settle(500)
     }
 

@@ -7,4 +7,8 @@ public class HVEDownloadMaterialRequest {
     public HVEDownloadMaterialRequest(String materialId) {
         this.materialId = materialId;
     }
+
+    public String getMaterialId() {
+        return materialId;
+    }
 }

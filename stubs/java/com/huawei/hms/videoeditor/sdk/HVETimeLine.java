@@ -1,7 +1,8 @@
-// Stand-in for the Huawei video editor's timeline: its video, effect and sticker lanes and the
-// playhead.
+// Stand-in for the Huawei video editor's timeline: its video, effect and sticker lanes, the canvas
+// ratio and the playhead (a saved project keeps all but the playhead).
 package com.huawei.hms.videoeditor.sdk;
 
+import com.huawei.hms.videoeditor.sdk.bean.HVERational;
 import com.huawei.hms.videoeditor.sdk.lane.HVEEffectLane;
 import com.huawei.hms.videoeditor.sdk.lane.HVELane;
 import com.huawei.hms.videoeditor.sdk.lane.HVEStickerLane;
@@ -14,12 +15,14 @@ public class HVETimeLine {
     private final List<HVEEffectLane> effectLanes = new ArrayList<>();
     private final List<HVEStickerLane> stickerLanes = new ArrayList<>();
     long currentTime;
+    HVERational canvasRational;
 
     HVETimeLine copy() {
         HVETimeLine timeLine = new HVETimeLine();
         for (HVEVideoLane lane : videoLanes) timeLine.videoLanes.add(lane.copy());
         for (HVEEffectLane lane : effectLanes) timeLine.effectLanes.add(lane.copy());
         for (HVEStickerLane lane : stickerLanes) timeLine.stickerLanes.add(lane.copy());
+        timeLine.canvasRational = canvasRational;
         return timeLine;
     }
 

@@ -33,7 +33,6 @@ public class HuaweiVideoEditor {
     private final HVETimeLine timeLine;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
-    private HVERational canvasRational;
     private PlayCallback playCallback;
     private boolean ready;
     private boolean playing;
@@ -77,11 +76,11 @@ public class HuaweiVideoEditor {
     }
 
     public HVERational getCanvasRational() {
-        return canvasRational;
+        return timeLine.canvasRational;
     }
 
     public void setCanvasRational(HVERational canvasRational) {
-        this.canvasRational = canvasRational;
+        timeLine.canvasRational = canvasRational;
     }
 
     public void setDisplay(ViewGroup display) {

@@ -58,6 +58,7 @@ public final class StandInServer {
     private final JsonObject config;
     private final JsonObject catalog;
     private final JsonObject shop;
+    private final JsonObject materials;
     private final long workMillis = Long.getLong("tttj.server.workMillis", 3000);
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
@@ -118,6 +119,7 @@ public final class StandInServer {
         config = load("config.json");
         catalog = load("catalog.json");
         shop = load("shop.json");
+        materials = load("materials.json");
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -151,6 +153,8 @@ public final class StandInServer {
             if (System.getProperty("tttj.ossEndpoint") == null) {
                 System.setProperty("tttj.ossEndpoint", url.substring(0, url.length() - 1));
             }
+            if (System.getProperty("tttj.materialsUrl") == null) System.setProperty("tttj.materialsUrl", url + "materials/");
+            if (System.getProperty("tttj.cdnUrl") == null) System.setProperty("tttj.cdnUrl", url + "cdn");
             return url;
         }
     }
@@ -267,6 +271,7 @@ public final class StandInServer {
             case "POST tools/video-split": return tool(user(headers), 3, f.get("url"));
             default: break;
         }
+        if (method.equals("GET") && path.startsWith("materials/")) return material(path.substring(10));
         Matcher m = ID_PATH.matcher(path);
         if (m.matches()) {
             int id = Integer.parseInt(m.group(2));
@@ -579,6 +584,16 @@ public final class StandInServer {
                 "title", title.isEmpty() ? "抖音视频" : title, "cover", cover);
     }
 
+    /** The video editor's material library: where the editor keeps a material (its kind) and its file, placeholder art. */
+    private JsonElement material(String id) {
+        for (String kind : materials.keySet()) {
+            for (JsonElement m : materials.getAsJsonArray(kind)) {
+                if (m.getAsString().equals(id)) return obj("id", id, "kind", kind, "url", baseUrl + "media/material.png");
+            }
+        }
+        throw new ApiError(404, 10005, "素材不存在: " + id);
+    }
+
     // ---- billing: orders are recorded and stay unpaid; pay data holds placeholders
 
     private JsonElement order(User u, JsonArray goods, Map<String, String> f) {
@@ -648,6 +663,9 @@ public final class StandInServer {
         synchronized (this) {
             if (stored.containsKey(path)) return stored.get(path);
         }
+        // The frames and stickers the app names on its CDN: placeholder art.
+        if (path.matches("cdn/app_file/\\d+/\\w+\\.png")) path = "media/frame.png";
+        if (path.matches("cdn/stickers/\\w+\\.gif")) path = "media/sticker.gif";
         Path file = dataDir.resolve(path).normalize();
         try {
             return path.startsWith("media/") && file.startsWith(dataDir.resolve("media")) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;

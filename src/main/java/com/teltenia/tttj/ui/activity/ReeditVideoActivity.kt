@@ -163,6 +163,8 @@ class ReeditVideoActivity : BaseActivity<ActivityReeditVideoBinding>(),
         // click listener set here with export.
         setupTitleView()
         EditorManager.getInstance().setEditor(videoEditor)
+        // The tabs turn the pages: a swipe belongs to the tool row, crop bar or volume bar on them.
+        mBinding.viewPager2.isUserInputEnabled = false
         if (removeDuplication) {
             mBinding.tabLayout.visibility = View.GONE
             mBinding.removeDuplicateTitleTv.visibility = View.VISIBLE

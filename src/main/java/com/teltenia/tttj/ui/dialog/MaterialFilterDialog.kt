@@ -46,6 +46,7 @@ class MaterialFilterDialog(context: Activity) :
             LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false)
         val recyclerMaterial = findViewById<RecyclerView>(R.id.recycler_material)
         recyclerMaterial.adapter = imageEffectAdapter
+        recyclerMaterial.layoutManager = linearLayoutManager
         recyclerMaterial.addItemDecoration(SpaceItemDecoration(10, 10, 10, 10))
         // Keeps exactly one item checked: the tapped index becomes true and every other entry
         // false.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.thread.PictureThreadUtils
+import com.teltenia.tttj.Constants
 import com.teltenia.tttj.R
 import com.teltenia.tttj.bean.StickBean
 import com.teltenia.tttj.ui.adapter.MaterialFrameAdapter
@@ -237,6 +238,7 @@ class MaterialFrameDialog(context: Activity) : Dialog(context, R.style.full_scre
                 "熊猫边框", false, "", 0, 6
             )
         )
+        stickList.forEach { it.url = it.url.replace("https://cdn.example", Constants.cdnUrl) }
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.teltenia.tttj.Constants
 import com.teltenia.tttj.bean.StickBean
 import com.teltenia.tttj.ui.adapter.MaterialStickAdapter
 import com.teltenia.tttj.ui.view.SpaceItemDecoration
@@ -104,6 +105,7 @@ class MaterialStickerDialog(context: Activity) : Dialog(context, com.teltenia.tt
         stickList.add(StickBean("https://cdn.example/stickers/917f3fc2115de86ba9474ebfe9cb96f8.gif", "冲鸭", false, "", 0, position = 3))
         stickList.add(StickBean("https://cdn.example/stickers/c12510d2318244f73e43d90f24e770b2.gif", "点赞", false, "", 0, position = 4))
         stickList.add(StickBean("https://cdn.example/stickers/ebcbc42fa63c01c033b34f80997e87b7.gif", "箭头", false, "", 0, position = 5))
+        stickList.forEach { it.url = it.url.replace("https://cdn.example", Constants.cdnUrl) }
     }
 
 

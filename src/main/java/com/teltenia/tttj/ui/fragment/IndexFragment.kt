@@ -23,6 +23,7 @@ import com.teltenia.tttj.guide.GuideHelper
 import com.teltenia.tttj.ui.activity.MainActivity
 import com.teltenia.tttj.ui.activity.MakeVideoQuickActivity
 import com.teltenia.tttj.ui.activity.PopularizeDetailsActivity
+import com.teltenia.tttj.ui.activity.ReeditEntranceActivity
 import com.teltenia.tttj.ui.activity.RemoveSubtitlesEntranceActivity
 import com.teltenia.tttj.ui.activity.SearchHistoryActivity
 import com.teltenia.tttj.ui.activity.VideoDownloadActivity
@@ -135,6 +136,9 @@ class IndexFragment : BaseFragment<FragmentIndexBinding>() {
         }
         mBinding.videoQualityRestorationTv.setOnClickListener {
             VideoQualityRestorationEntranceActivity.launch(requireContext())
+        }
+        mBinding.root.findViewById<View>(R.id.reedit_tv).setOnClickListener {
+            ReeditEntranceActivity.launch(requireContext())
         }
 
         mBinding.vipIv.setOnClickListener {

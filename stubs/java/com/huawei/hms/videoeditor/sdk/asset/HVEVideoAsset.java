@@ -1,5 +1,5 @@
-// Stand-in for the Huawei video editor's video asset: size and duration come from ffprobe; it
-// holds its trims, volume and mirror state. Assets on a video lane follow one another.
+// Stand-in for the Huawei video editor's video asset: size, duration and whether it has sound come
+// from ffprobe; it holds its trims, volume and mirror state. Assets on a video lane follow one another.
 package com.huawei.hms.videoeditor.sdk.asset;
 
 import com.huawei.hms.videoeditor.sdk.bean.HVESize;
@@ -14,6 +14,7 @@ public class HVEVideoAsset extends HVEVisibleAsset {
     private int height;
     private float volume = 1f;
     private boolean mirror;
+    private boolean hasAudio;
 
     public HVEVideoAsset(HVELane lane, String path) {
         super(lane, path);
@@ -30,17 +31,19 @@ public class HVEVideoAsset extends HVEVisibleAsset {
         height = source.height;
         volume = source.volume;
         mirror = source.mirror;
+        hasAudio = source.hasAudio;
     }
 
     private void probe() {
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", "stream=width,height:format=duration", "-of", "default=nw=1", path)
+            Process process = new ProcessBuilder("ffprobe", "-v", "error",
+                    "-show_entries", "stream=codec_type,width,height:format=duration", "-of", "default=nw=1", path)
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             for (String line : new String(process.getInputStream().readAllBytes()).split("\n")) {
                 String[] pair = line.trim().split("=", 2);
                 if (pair.length < 2 || pair[1].equals("N/A")) continue;
                 switch (pair[0]) {
+                    case "codec_type": hasAudio |= pair[1].equals("audio"); break;
                     case "width": width = Integer.parseInt(pair[1]); break;
                     case "height": height = Integer.parseInt(pair[1]); break;
                     case "duration": fileDuration = Math.round(Double.parseDouble(pair[1]) * 1000); break;
@@ -95,5 +98,21 @@ public class HVEVideoAsset extends HVEVisibleAsset {
 
     public void setHorizontalMirrorState(boolean mirror) {
         this.mirror = mirror;
+    }
+
+    public boolean getHorizontalMirrorState() {
+        return mirror;
+    }
+
+    public long getTrimIn() {
+        return trimIn;
+    }
+
+    public long getTrimOut() {
+        return trimOut;
+    }
+
+    public boolean hasAudio() {
+        return hasAudio;
     }
 }

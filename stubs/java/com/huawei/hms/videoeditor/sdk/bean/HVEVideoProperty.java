@@ -20,4 +20,16 @@ public class HVEVideoProperty {
     public void setEncodeColorMode(boolean encodeColorMode) {
         this.encodeColorMode = encodeColorMode;
     }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getFrameRate() {
+        return frameRate;
+    }
 }
