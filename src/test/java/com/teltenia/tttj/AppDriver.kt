@@ -89,6 +89,8 @@ class AppDriver {
         do {
             Thread.sleep(5)
             idle(minOf(left, 20))
+            // A phone draws each frame, and a view's own scrolling (a fling, a settle) moves as it draws.
+            roots().forEach { root -> views(root).forEach { it.computeScroll() } }
             sync()
             left -= 20
         } while (left > 0)
