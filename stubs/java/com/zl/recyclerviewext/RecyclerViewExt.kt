@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -154,11 +156,16 @@ fun RecyclerView.enableLoadMore(enable: Boolean = true) {
     refreshLayout.setEnableLoadMore(enable)
 }
 
+/**
+ * A list of an activity loads its first page once it is shown, as the activity opens. A list in a
+ * fragment (a pager's page, a hidden tab: made before the user sees it) is loaded by its fragment.
+ */
 fun RecyclerView.listenerRefresh(block: (RefreshLayout) -> Unit) {
     refreshLayout.setOnRefreshListener {
         listState.loadingMore = false
         block(it)
     }
+    if (runCatching { FragmentManager.findFragment<Fragment>(this) }.isFailure) post { autoRefresh() }
 }
 
 /** [block] gets the page to load (the last loaded page + 1) and the current item count. */
