@@ -195,9 +195,15 @@ class AppDriver {
             ?: shown.firstOrNull { it is TextView && it.text.contains(key) }
     }
 
+    /** What [find] finds, once it shows: as a user does, waits a little for a screen or dialog still loading. */
+    private fun await(key: String): View? {
+        repeat(40) { find(key)?.let { return it }; settle(200) }
+        return find(key)
+    }
+
     /** A finger's tap at the centre of what is shown of [key] (or on the link in a text with that word). */
     fun tap(key: String): AppDriver {
-        val view = find(key) ?: error("nothing shown is \"$key\"")
+        val view = await(key) ?: error("nothing shown is \"$key\"")
         val text = (view as? TextView)?.text
         val at = text?.indexOf(key) ?: -1
         val span = (text as? Spanned)?.getSpans(at, at + key.length, ClickableSpan::class.java)?.firstOrNull()
@@ -220,7 +226,7 @@ class AppDriver {
      * holds [key]: up shows what lies below; down at a list's top pulls it to refresh.
      */
     fun scroll(key: String, direction: String): AppDriver {
-        val view = find(key) ?: error("nothing shown is \"$key\"")
+        val view = await(key) ?: error("nothing shown is \"$key\"")
         val (dx, dy) = when (direction) {
             "up" -> 0 to -1
             "down" -> 0 to 1
@@ -258,7 +264,7 @@ class AppDriver {
     }
 
     fun type(key: String, text: String): AppDriver {
-        val field = find(key) as? EditText ?: error("no field \"$key\"")
+        val field = await(key) as? EditText ?: error("no field \"$key\"")
         field.requestFocus()
         field.setText(text)
         return settle()
@@ -266,7 +272,7 @@ class AppDriver {
 
     /** The keyboard's action key (search, done, ...) on field [key]. */
     fun enter(key: String): AppDriver {
-        val field = find(key) as? EditText ?: error("no field \"$key\"")
+        val field = await(key) as? EditText ?: error("no field \"$key\"")
         field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
         return settle()
     }
