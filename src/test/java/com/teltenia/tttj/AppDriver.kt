@@ -304,10 +304,7 @@ class AppDriver {
         grid.scrollToPosition(position)
         settle()
         val item = grid.findViewHolderForAdapterPosition(position)!!.itemView
-        val check = item.findViewById<View>(com.luck.picture.lib.R.id.btnCheck) ?: item
-        val area = Rect().also { check.getGlobalVisibleRect(it) }
-        touch(check.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
-        settle()
+        tap(item.findViewById<View>(com.luck.picture.lib.R.id.btnCheck) ?: item)
         return tap("ps_complete_select").settle(2000)
     }
 
