@@ -55,8 +55,11 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
     fun launchLoading(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch(exceptionHandler) {
             LoadingDialog.show()
-            block()
-            LoadingDialog.hide()
+            try {
+                block()
+            } finally {
+                LoadingDialog.hide()
+            }
         }
     }
 
