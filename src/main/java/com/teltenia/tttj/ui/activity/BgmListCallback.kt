@@ -22,7 +22,7 @@ class BgmListCallback(private val activity: MakeVideoActivity) :
             ConfigBgMusicDialog.show(
                 activity.taskBean,
                 bgmList,
-                activity.selectBgmBean!!,
+                activity.selectBgmBean ?: return@setOnSafeClickListener,
                 BgmSelectedCallback(activity)
             )
         }
