@@ -20,7 +20,7 @@ class InitDataBgmListCallback(val activity: MakeVideoQuickActivity) : ((List<Bgm
             }
 
             // The dialog returns the track and its volume (f), saved to the current option.
-            ConfigBgMusicDialog.show(activity.taskBean, bgmList, activity.selectBgmBean!!, { selectBgm, f ->
+            ConfigBgMusicDialog.show(activity.taskBean, bgmList, activity.selectBgmBean ?: return@setOnSafeClickListener, { selectBgm, f ->
                 activity.selectBgmBean = selectBgm
                 activity.mBinding.bgMusicValueTv.text = activity.selectBgmBean?.name
                 activity.taskBean.option!!.bgmVolume = f
