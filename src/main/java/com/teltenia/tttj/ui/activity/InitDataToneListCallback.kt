@@ -21,7 +21,7 @@ class InitDataToneListCallback(val activity: MakeVideoQuickActivity) : ((List<To
 
             // The dialog returns the tone, then volume (f) and speed (f1), stored on the current
             // task's option.
-            ConfigDubDialog.show(activity.taskBean, toneList, activity.selectToneBean!!, { selectTone, f, f1 ->
+            ConfigDubDialog.show(activity.taskBean, toneList, activity.selectToneBean ?: toneList.firstOrNull() ?: return@setOnSafeClickListener, { selectTone, f, f1 ->
                 activity.selectToneBean = selectTone
                 activity.mBinding.dubValueTv.text = activity.selectToneBean?.name
                 activity.taskBean.option!!.anchorVolume = f
