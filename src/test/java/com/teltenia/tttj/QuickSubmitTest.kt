@@ -1,6 +1,8 @@
 package com.teltenia.tttj
 
+import android.view.View
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
 import com.teltenia.tttj.ui.activity.TaskSubmitSuccessActivity
 import com.teltenia.tttj.ui.activity.WorkPreviewActivity
 import com.teltenia.tttj.utils.MMKVUtil
@@ -23,6 +25,15 @@ class QuickSubmitTest {
         assertTrue(app.texts().containsAll(listOf("闪婚后，豪门老公宠我上天", "爆款解说", "温柔女声", "x100")))
         app.tap("请选择").settle(1000).tap("第2集").tap("iv_confirm")
         assertTrue(app.texts().contains("第2集"))
+
+        // Another task from the strip starts with no episode; back on the first, the user picks again.
+        val strip = app.find("rcy_change") as RecyclerView
+        app.tap(strip.getChildAt(1).findViewById<View>(R.id.iv_cover)).settle(1000)
+        assertTrue(app.texts().contains("请选择"))
+        app.tap("生成视频")
+        assertEquals("请选择剧集", app.toast())
+        app.tap(strip.getChildAt(0).findViewById<View>(R.id.iv_cover)).settle(1000)
+        app.tap("请选择").settle(1000).tap("第2集").tap("iv_confirm")
 
         app.tap("生成视频").settle(1000)
         assertTrue(app.top is TaskSubmitSuccessActivity)

@@ -472,6 +472,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 // Both the new and the previous item are refreshed, so one cover shrinks and the
                 // other grows. The option is then reset to the shared default config.
                 val lastTaskBean = taskBean
+                if (lastTaskBean != data) {
+                    MakeVideoQuickActivityInitEvent4Handler(this@MakeVideoQuickActivity)(arrayListOf(), arrayListOf(), arrayListOf())
+                }
                 taskBean = data
                 rcyChange.refreshItem(taskBean)
                 rcyChange.refreshItem(lastTaskBean)
@@ -552,10 +555,13 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
     private suspend fun showGuide1() {
         // 引导期间拦截返回键
         onBackPressedDispatcher.addCallback(this, MakeVideoQuickActivityShowGuide1Callback())
-        // Waits 300 ms for the model grid to lay out, then retries recursively until its first row
-        // exists.
-        delay(300)
-        val firstChild = mBinding.recyclerView.getChildAt(0)
+        // Waits in 300 ms steps for the model grid to lay out, until its first row exists.
+        var firstChild: View? = null
+        while (firstChild == null) {
+            // 列表尚未布局完成，继续等待
+            delay(300)
+            firstChild = mBinding.recyclerView.getChildAt(0)
+        }
         if (firstChild != null) {
             GuideHelper.showBasicGuide(
                 this@MakeVideoQuickActivity,
@@ -566,9 +572,6 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 fitPosition = 16,
                 dismissListener = MakeVideoQuickActivityShowGuide1Next(this@MakeVideoQuickActivity)
             )
-        } else {
-            // 列表尚未布局完成，继续等待
-            showGuide1()
         }
     }
 
