@@ -26,6 +26,7 @@ class MineWorkActivity : BaseActivity<ActivityMineWorkBinding>() {
     }
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(mBinding.flContent.id) != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = MineWorkFragment.newInstance(1)
         fragmentTransaction.add(mBinding.flContent.id, fragment)
