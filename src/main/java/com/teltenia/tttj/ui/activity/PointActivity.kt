@@ -195,6 +195,7 @@ class PointActivity: BaseActivity<ActivityPointBinding>() {
                 .onSuccess {
                     pay(it)
                 }.onFailed { _, _ ->
+                    ToastUtils.showShort("下单失败，请重试")
                 }
         }
     }
