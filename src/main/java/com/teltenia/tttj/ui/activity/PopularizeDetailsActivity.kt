@@ -81,6 +81,7 @@ class PopularizeDetailsActivity : BaseActivity<ActivityPopularizeDetailsBinding>
                 LogUtil.e("数据:", " " + Gson().toJson(it))
                 mBinding.rcvSeries.refreshData(it.data ?: listOf())
             }.onFailed { code, errorMsg ->
+                ToastUtils.showShort(errorMsg)
             }
         }
     }
