@@ -500,7 +500,7 @@ class ReeditVideoActivity : BaseActivity<ActivityReeditVideoBinding>(),
         // Guards the first resume, which comes before setDisplay in initData has prepared the
         // editor.
         if (videoEditor.isReadyPlay()) {
-            videoEditor.playTimeLine(timeLine.currentTime, timeLine.endTime)
+            videoEditor.playTimeLine(timeLine.currentTime, reeditConfigBean.cut?.end ?: timeLine.endTime)
         }
 
     }
