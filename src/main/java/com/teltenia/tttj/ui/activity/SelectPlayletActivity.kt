@@ -168,15 +168,18 @@ class SelectPlayletActivity: BaseActivity<ActivitySelectPlayletBinding>() {
         }
     }
 
+    private val guideBackCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() { }
+    }
+
     private suspend fun showGuide() {                               //新手引导
         delay(300)
-        // The enabled callback does nothing, so back presses are swallowed from here on; it is
-        // never removed while this activity lives.
+        // The enabled callback does nothing, so back presses are swallowed until the guide is
+        // dismissed; it is registered once, even across retries.
+        guideBackCallback.remove()
         this.onBackPressedDispatcher.addCallback(
             this,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() { }
-            }
+            guideBackCallback
         )
 
         // This is null until initData has set the adapter, so the guide retries after another 300
@@ -202,7 +205,10 @@ class SelectPlayletActivity: BaseActivity<ActivitySelectPlayletBinding>() {
             highlightPaddingLeft = 15,
             highlightPaddingTop = 10,
             highlightPaddingRight = 15,
-            dismissListener = {  view.findViewById<View>(R.id.popularize_tv)?.performClick() }
+            dismissListener = {
+                guideBackCallback.remove()
+                view.findViewById<View>(R.id.popularize_tv)?.performClick()
+            }
         )
     }
 }
