@@ -18,6 +18,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
   private val configViewModel by applicationViewModels<ConfigViewModel>()
 
+  private var splashAnimator: AnimatorSet? = null
+
   override fun includeTopBar(): Boolean = false
 
   override fun prepareData(savedInstanceState: Bundle?) {
@@ -32,6 +34,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
   }
 
   override fun initEvent() {
+  }
+
+  override fun onDestroy() {
+    val animatorSet = splashAnimator
+    splashAnimator = null
+    animatorSet?.cancel()
+    super.onDestroy()
   }
 
   fun initAnimator() {
@@ -119,6 +128,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     // Logo scale ends the sequence, so navigation waits the full 2350 ms.
     animatorImgPureScale0.addListener(object : AnimatorListenerAdapter() {
       override fun onAnimationEnd(animation: Animator) {
+        if (splashAnimator == null) return
         // Until the privacy policy is accepted, app init and the main screen are skipped and only
         // the policy page opens.
         if (!MMKVUtil.privatePolicy) {
@@ -144,6 +154,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         mBinding.ivPure.visibility = View.VISIBLE
       }
     })
+    splashAnimator = mAnimatorSet
     mAnimatorSet.start()
   }
 }
