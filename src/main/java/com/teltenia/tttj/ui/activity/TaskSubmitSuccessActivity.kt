@@ -367,4 +367,9 @@ class TaskSubmitSuccessActivity : BaseActivity<ActivityTaskSubmitSuccessBinding>
             MainActivity.launch(this)
         }
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
