@@ -21,7 +21,7 @@ class ToneListCallback(private val activity: MakeVideoActivity) : ((List<ToneBea
             ConfigDubDialog.show(
                 activity.taskBean,
                 toneList,
-                activity.selectToneBean!!,
+                activity.selectToneBean ?: toneList.firstOrNull() ?: return@setOnSafeClickListener,
                 ToneSelectedCallback(activity)
             )
         }
