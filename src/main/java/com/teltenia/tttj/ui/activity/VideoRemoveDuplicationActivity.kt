@@ -396,6 +396,10 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
         mBinding.recyclerView.refreshItem(0)
         val duration = EditorManager.getInstance().editor.timeLine.duration
         effectLane.removeAllEffects()
+        if (effectPath.length == 0 || effectPath == "0") {
+            lastEffect = null
+            return
+        }
         // This keeps the text after the last '/', so "a/b/glow" gives "glow". With no '/',
         // lastIndexOf returns -1 and the whole string is kept.
         val efName = effectPath.substring(effectPath.lastIndexOf("/") + 1)
@@ -545,6 +549,7 @@ class VideoRemoveDuplicationActivity : BaseActivity<ActivityVideoRemoveDulicatio
                     }
                 }
             }
+            filterDataMap.remove(FILTER_CHANGE)
             return
         }
         val fileName = txRandomFilterPath.substring(txRandomFilterPath.lastIndexOf("/") + 1)
