@@ -134,7 +134,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         mBinding.webView.settings.javaScriptEnabled = true
         mBinding.webView.settings.domStorageEnabled = true
         mBinding.webView.settings.pluginState = WebSettings.PluginState.ON
-        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mBinding.stateView.showLoading()
 
         postType = intent.getIntExtra("post_type", 0)
@@ -240,13 +240,16 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     if (!all) {
+                        mUploadMessage?.onReceiveValue(null)
+                        mUploadMessage = null
                         return
                     }
                     selectPic2()
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
-
+                    mUploadMessage?.onReceiveValue(null)
+                    mUploadMessage = null
                 }
             })
     }
@@ -277,7 +280,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 }
 
                 override fun onCancel() {
-
+                    mUploadMessage?.onReceiveValue(null)
+                    mUploadMessage = null
                 }
             })
 
