@@ -1,5 +1,6 @@
 package com.teltenia.tttj.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -201,7 +202,13 @@ class WorkPreviewActivity : BaseActivity<ActivityWorkPreviewBinding>(), HuaweiVi
                 this@WorkPreviewActivity,
                 File(videoPath)
             )
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(workBean?.xintu?.douyinUrl)))
+            val douyinUrl = workBean?.xintu?.douyinUrl
+            if (douyinUrl.isNullOrEmpty()) return@setOnClickListener
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(douyinUrl)))
+            } catch (e: ActivityNotFoundException) {
+                log("no activity for douyinUrl")
+            }
         }
 
         mBinding.seekBar.setOnSeekBarChangeListener(object :
