@@ -38,8 +38,9 @@ public class CckViewPagerAdapter extends FragmentStateAdapter {
     public void upData(List<Fragment> fragments){
         // A null list is ignored and the current pages stay.
         if( fragments!=null ){
+            List<Fragment> newFragments = new ArrayList<>(fragments);
             mFragments.clear();
-            mFragments.addAll(fragments);
+            mFragments.addAll(newFragments);
             notifyDataSetChanged();
         }
     }
