@@ -104,6 +104,11 @@ class EffectFlowAdapter(data: MutableList<EffectIfoBean>, var type: Int) :
                     .transform(RoundedCornersTransformation(SizeUtils.dp2px(12f), 0))
                     .into(effect)
                 effect.setPadding(getDpToPx(0), getDpToPx(0), getDpToPx(0), getDpToPx(0))
+            } else {
+                val effect = holder.getView<ImageView>(R.id.iv_effect)
+                Glide.with(context).clear(effect)
+                effect.setImageDrawable(null)
+                effect.setPadding(getDpToPx(0), getDpToPx(0), getDpToPx(0), getDpToPx(0))
             }
             // For masking, the item's drawable becomes the view background, so it shows behind any
             // preview image.
