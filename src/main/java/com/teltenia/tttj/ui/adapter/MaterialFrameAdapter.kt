@@ -46,7 +46,8 @@ class MaterialFrameAdapter(data: MutableList<StickBean>) :
 
                 if (!File(item.localPath).exists() && item.downloadProgress != 100) {
                     // An unselected item that is still missing shows only the download icon. The
-                    // mask visibility is left unchanged.
+                    // mask is hidden.
+                    holder.setVisible(R.id.item_progress_mask_effect, false)
                     holder.setVisible(R.id.iv_download, true)
 
                 } else {
