@@ -46,6 +46,7 @@ class MaterialStickAdapter(data: MutableList<StickBean>) : BaseQuickAdapter<Stic
         } else {
             holder.setBackgroundResource(R.id.fl_image, R.color.transparent)
             if (getItemPosition(item) != 0 && getItemPosition(item) != 0) {//图片经过下载工具类了
+                holder.setVisible(R.id.item_progress_mask_effect, false)
                 if (File(item.localPath).exists()) {
                     holder.setVisible(R.id.iv_download, false)
                 } else {
