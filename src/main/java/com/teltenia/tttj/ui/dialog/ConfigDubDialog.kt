@@ -93,6 +93,11 @@ class ConfigDubDialog : BaseDataBindingDialog<DialogConfigDubBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
+        // A re-created dialog has no handler to report to, so it closes instead.
+        if (selectHandler == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Confirm asserts this is non-null, so the dialog must be shown with a current tone.
         newTone = if (Build.VERSION.SDK_INT >= 33) {
             arguments?.getParcelable(CURRENT_DUB_KEY, ToneBean::class.java)
