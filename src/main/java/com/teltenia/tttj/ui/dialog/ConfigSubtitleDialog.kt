@@ -125,7 +125,7 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
             // Fails if the current font or caption was absent from the arguments and the user
             // never picked one.
             selectHandler?.invoke(
-                newRatio!!, newLocation!!, newCaption!!, newFont!!, fontSize!!
+                newRatio!!, newLocation!!, newCaption!!, newFont!!, fontSize ?: ""
             )
             dismissAllowingStateLoss()
         }
@@ -330,10 +330,11 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
             // The font file is fetched asynchronously. With no font or no fileName nothing
             // happens, and a null download result leaves the current typeface unchanged.
             launch {
+                val font = newFont ?: return@launch
                 download(
-                    (newFont ?: return@launch).fileName ?: return@launch
+                    font.fileName ?: return@launch
                 )?.let {
-                    typeface = Typeface.createFromFile(it)
+                    if (font == newFont) typeface = Typeface.createFromFile(it)
                 }
             }
         }
