@@ -31,6 +31,8 @@ class EditNameDialog : DialogFragment() {
 
     private var isHasUrl:Boolean =false
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.full_screen_b_t_t)
@@ -109,7 +111,7 @@ class EditNameDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         activity?.window?.decorView?.let { decorView ->
-            decorView.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 private var lastDecorViewHeight = 0
 
                 override fun onGlobalLayout() {
@@ -135,14 +137,20 @@ class EditNameDialog : DialogFragment() {
                         dialog?.window?.attributes = params
                     }else{
                         val params = dialog?.window?.attributes
-                        params?.y = 0
+                        params?.y = -this@EditNameDialog.keypadHeight / 2
                         dialog?.window?.attributes = params
                     }
                     Log.e("TAG", "onGlobalLayout: keypadHeight = $keypadHeight")
                     lastDecorViewHeight = currentDecorViewHeight
                 }
-            })
+            }.also { decorView.viewTreeObserver?.addOnGlobalLayoutListener(it) }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
     }
 
     /**
