@@ -292,6 +292,9 @@ class MaterialEffectDialog2 (context: Activity) :
             }
 
             override fun onFailed(exception: Exception) {
+                PictureThreadUtils.runOnUiThread {
+                    ToastUtils.showShort("下载失败，请重试")
+                }
             }
 
             // Treated the same as a fresh download: the row is rebound.
