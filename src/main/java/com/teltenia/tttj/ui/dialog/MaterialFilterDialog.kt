@@ -181,9 +181,13 @@ class MaterialFilterDialog(context: Activity) :
                         }
                     }
 
-                    // A failed download and progress updates produce no UI change, so the item
-                    // stays as it was.
-                    override fun onFailed(exception: Exception) {}
+                    // A failed download shows a short message; progress updates produce no UI
+                    // change, so the item stays as it was.
+                    override fun onFailed(exception: Exception) {
+                        PictureThreadUtils.runOnUiThread {
+                            ToastUtils.showShort("下载失败，请重试")
+                        }
+                    }
 
                     override fun onProgress(progress: Int) {
                     }
