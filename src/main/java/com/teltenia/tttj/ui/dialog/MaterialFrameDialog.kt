@@ -293,6 +293,9 @@ class MaterialFrameDialog(context: Activity) : Dialog(context, R.style.full_scre
                 }
 
                 override fun onFailed(errorMsg: String) {
+                    PictureThreadUtils.runOnUiThread {
+                        ToastUtils.showShort("下载失败，请重试")
+                    }
                 }
             }
         )
