@@ -180,7 +180,7 @@ class MaterialMaskDialog(context: Activity) : Dialog(context, com.teltenia.tttj.
                     // A failed download never calls successCall, so confirm keeps showing the wait
                     // toast while the file is absent.
                     override fun onFailed(exception: java.lang.Exception) {
-
+                        PictureThreadUtils.runOnUiThread { ToastUtils.showShort("下载失败，请重试") }
                     }
 
                     override fun onAlreadyDownload(filePath: String) {
