@@ -104,7 +104,7 @@ class SeriesSelectDialog : BaseDataBindingDialog<DialogSeriesBinding>() {
                     seriesList = it.data ?: emptyList()
                     mBinding.rcvSeries.refreshData(seriesList)
                 }
-                .onFailed { code, msg -> }
+                .onFailed { code, msg -> ToastUtils.showShort(msg) }
         }
 
         mBinding.ivClose.setOnClickListener {
