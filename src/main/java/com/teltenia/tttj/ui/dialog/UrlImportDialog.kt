@@ -86,6 +86,7 @@ class UrlImportDialog : BaseDataBindingDialog<DialogUrlImportBinding>() {
                     var downloadUrl = parseResult.data!!.url
                     if (needDownload) downloadUrl = downloadUrl.download()
                     if (downloadUrl.isEmpty()) {
+                        LoadingPlusDialog.hide()
                         ToastUtils.showShort("短剧解析失败")
                         return@launchPlusLoadingOnlyShow
                     }
