@@ -48,5 +48,11 @@ class WorksTabTest {
         assertTrue(app.texts().contains("已选2个"))
         app.tap("删除").tap("btn_ok").settle(2000)
         assertEquals(listOf(0, 1), listOf(app.texts().count { it == "播放" }, app.texts().count { it == "生成中" }))
+
+        // Signed out, the tab is emptied, and opening and closing 管理 brings no work back.
+        app.tap("我的").tap("用户8000").tap("退出登录").settle(2000).tap("作品").settle(1000)
+        assertTrue(!app.texts().contains("生成中"))
+        app.tap("管理").tap("管理")
+        assertTrue(!app.texts().contains("生成中"))
     }
 }

@@ -135,7 +135,8 @@ class MyWorkChildFragment : BaseFragment<FragmentMaterialChildBinding>() {
      * 设置没有数据了
      */
     fun setNoData() {
-        // Only the display is emptied; sourceList keeps its items, so recoverData can redraw them.
+        // Both the display and sourceList are emptied, so recoverData has nothing stale to redraw.
+        sourceList.clear()
         mBinding.fragmentMaterialChildRecyclerview.refreshData(arrayListOf())
     }
 
@@ -199,6 +200,7 @@ class MyWorkChildFragment : BaseFragment<FragmentMaterialChildBinding>() {
                                 binding1.ivRetry.visibility = View.VISIBLE
                                 binding1.ivPlay.visibility = View.GONE
                                 binding1.popularizeTv.text = "生成失败"
+                                binding1.popularizeTv.visibility = View.VISIBLE
                             }
                             else -> {
                                 binding1.popularizeTv.text = "生成中"
