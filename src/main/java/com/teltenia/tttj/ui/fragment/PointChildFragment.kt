@@ -92,7 +92,7 @@ class PointChildFragment: BaseFragment<FragmentMaterialChildBinding>() {
                 binding.tvOperation.text = data.content.title
                 // The points shown are both parts added together, e.g. integral 100 plus
                 // giftIntegral 20 shows "120".
-                val i1 = data.order!!.meta.integral + data.order!!.meta.giftIntegral
+                val i1 = data.order?.let { it.meta.integral + it.meta.giftIntegral }
 
                 binding.pointNumber.text = i1.toString()
             } ?: throw RuntimeException("使用的适配器不支持多样式布局")
@@ -120,6 +120,7 @@ class PointChildFragment: BaseFragment<FragmentMaterialChildBinding>() {
                 if(data.status != 2){
                     binding.tvBack.visibility = View.GONE
                 }else{
+                    binding.tvBack.visibility = View.VISIBLE
                     binding.tvOperationRst.text = "已返还"
                 }
             } ?: throw RuntimeException("使用的适配器不支持多样式布局")
