@@ -246,6 +246,8 @@ class TaskPlayletFragment : BaseFragment<FragmentSelectPlayletBinding>() {
             return tag
           }
         }
+      } else {
+        binding.tagLayout.removeAllViews()
       }
     }
     mBinding.recyclerView.itemClickListener { _, data: TaskBean, _ ->
