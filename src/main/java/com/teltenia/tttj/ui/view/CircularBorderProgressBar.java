@@ -85,7 +85,7 @@ public class CircularBorderProgressBar extends View {
     private void createProgressPath(RectF rect, float currentLength) {
         // Without reset, each draw would add onto the previous path.
         progressPath.reset(); // 清除上一次的路径
-        // 从上边左端开始，drawn 表示已画的长度，依次为上边，右上圆角，右边，右下圆角，下边，左下圆角，左边
+        // 从上边左端开始，drawn 表示已画的长度，依次为上边，右上圆角，右边，右下圆角，下边，左下圆角，左边，左上圆角
         float drawn = 0;
 
         // Start point: left end of the top edge
@@ -148,8 +148,17 @@ public class CircularBorderProgressBar extends View {
         // Left edge
         if (drawn < currentLength) {
             float verticalLength = Math.min(rect.height() - 2 * cornerRadius, currentLength - drawn);
-            // This is the last segment, so drawn is not advanced.
             progressPath.lineTo(rect.left, rect.bottom - cornerRadius - verticalLength);
+            drawn += verticalLength;
+        }
+
+        // Top-left corner
+        if (drawn < currentLength) {
+            float arcLength = Math.min((float) (Math.PI * cornerRadius / 2), currentLength - drawn);
+            float sweepAngle = 180 * arcLength / (float) (Math.PI * cornerRadius); // Proportional angle
+            RectF cornerRect = new RectF(rect.left, rect.top, rect.left + 2 * cornerRadius, rect.top + 2 * cornerRadius);
+            // This is the last segment, so drawn is not advanced.
+            progressPath.addArc(cornerRect, 180, sweepAngle);
         }
     }
 
