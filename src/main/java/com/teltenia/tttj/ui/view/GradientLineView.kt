@@ -89,7 +89,7 @@ class GradientLineView @JvmOverloads constructor(
                     alpha = 1f
                     // Waits 300ms, then re-measures and builds a new AnimatorSet for the next
                     // pass.
-                    postDelayed({ startSweepAnimation(container) }, 300)
+                    postDelayed({ if (isRunning) startSweepAnimation(container) }, 300)
                 }
             })
             animatorSet?.start()
