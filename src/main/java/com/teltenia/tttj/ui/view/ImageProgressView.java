@@ -36,6 +36,7 @@ public class ImageProgressView extends View {
     private boolean isAutoIncrementing = false;
     public ImageProgressView(Context context){
         super(context);
+        init();
     }
     /**
      * Divides through decimal strings, rounding half up to scale places; div(300, 100, 5) = 3.0. A
