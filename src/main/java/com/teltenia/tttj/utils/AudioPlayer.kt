@@ -54,6 +54,7 @@ class AudioPlayer private constructor(context: Context) {
         playbackListener?.onPrepared()
         if (mediaPlayer?.isPlaying != true) {
             mediaPlayer?.start()
+            handler.removeCallbacks(playbackRunnable)
             handler.post(playbackRunnable)
         }
     }
@@ -66,6 +67,7 @@ class AudioPlayer private constructor(context: Context) {
         if (isCycle) {
             seekTo(startTime)
             mediaPlayer?.start()
+            handler.removeCallbacks(playbackRunnable)
             handler.post(playbackRunnable)
             playbackListener?.onCompletion()
         } else {
@@ -101,6 +103,7 @@ class AudioPlayer private constructor(context: Context) {
             isCycle = false
             getMediaPlayer().reset()
             getMediaPlayer().setDataSource(url)
+            setPlaySpeed(speed)
             getMediaPlayer().prepareAsync()
             getMediaPlayer().setVolume(volume, volume)
         } catch (e: IOException) {
