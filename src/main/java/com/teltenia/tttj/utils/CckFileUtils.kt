@@ -31,9 +31,9 @@ object CckFileUtils {
         val destinationFile = File(destinationDir, sourceFile.name)
         try {
             // Open the source file for input
-            val inputStream = FileInputStream(sourceFile)
+            FileInputStream(sourceFile).use { inputStream ->
             // Open the destination file for output
-            val outputStream = FileOutputStream(destinationFile)
+            FileOutputStream(destinationFile).use { outputStream ->
 
             // Read from the input stream and write to the output stream
             val buffer = ByteArray(1024)
@@ -49,6 +49,8 @@ object CckFileUtils {
 
             println("Image copied to ${destinationFile.absolutePath}")
             return destinationFile.absolutePath
+            }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
