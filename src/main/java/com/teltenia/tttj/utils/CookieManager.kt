@@ -22,10 +22,13 @@ object CookieManager : CookieJar {
     }
 
     /**
-     * Each response replaces the whole stored list for the host instead of merging with it.
+     * Each response is merged into the stored list for the host, replacing cookies with the same name, domain and path.
      */
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        val json = GsonUtils.toJson(cookies)
+        val merged = loadForRequest(url).filterNot { old ->
+            cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        } + cookies
+        val json = GsonUtils.toJson(merged)
         SPUtils.getInstance().put("cookie_${url.host}", json)
     }
 }
