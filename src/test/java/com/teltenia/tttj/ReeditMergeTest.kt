@@ -27,8 +27,8 @@ class ReeditMergeTest {
         val app = AppDriver().start().settle(3000).signIn().vip()
 
         app.scroll("去除字幕", "left").tap("视频重剪").tap("开始制作")
-        // The app's own permission request, then the picker's for videos.
-        app.tap("添加视频").tap("相册导入").permissions(true).permissions(true).pick("clip.mp4")
+        // The app asks for the camera and videos, then the picker opens.
+        app.tap("添加视频").tap("相册导入").permissions(true).pick("clip.mp4")
         app.tap("添加视频").tap("相册导入").pick("quiet.mp4")
         // The first clip: ratio 4:3, its start cut away by dragging the crop bar's left handle.
         app.tap("编辑").tap("4:3").tap("裁剪").scroll("video_crop_view", "right")

@@ -17,8 +17,8 @@ class RemoveDuplicatesExportTest {
     fun anEffectAFilterMirrorAndResolutionExportAFileOfTheVideosSize() {
         MMKVUtil.upPrivatePolicy()
         val app = AppDriver().start().settle(3000).signIn().vip()
-        // The app's own request, then the picker's for videos.
-        app.tap("视频去重").tap("相册导入").permissions(true).permissions(true).pick("clip.mp4")
+        // The app asks for the camera and videos, then the picker opens.
+        app.tap("视频去重").tap("相册导入").permissions(true).pick("clip.mp4")
         // Each material is fetched from the stand-in's material library before it can be confirmed.
         app.tap("特效").tap("灵魂出窍").settle(1000).tap("确定")
         app.tap("滤镜").tap("晚秋").settle(1000).tap("确定")

@@ -14,8 +14,8 @@ class SplitSceneTest {
     fun aSceneOfAPickedVideoIsCutToAFileInTheGallery() {
         MMKVUtil.upPrivatePolicy()
         val app = AppDriver().start().settle(3000).signIn().vip()
-        // The app's own permission request, then the picker's for videos; the pick is uploaded and submitted.
-        app.scroll("去除字幕", "left").tap("智能分镜").tap("相册导入").permissions(true).permissions(true).pick("clip.mp4")
+        // The app asks for the camera and videos, then the pick is uploaded and submitted.
+        app.scroll("去除字幕", "left").tap("智能分镜").tap("相册导入").permissions(true).pick("clip.mp4")
         repeat(20) { if (app.find("查看") == null) app.settle(2000).scroll("正在处理", "down") }
         // The result screen lists the server's scenes; saving one cuts it from the source with ffmpeg.
         app.tap("查看").settle(2000).tap("保存")

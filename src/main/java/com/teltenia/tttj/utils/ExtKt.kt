@@ -282,7 +282,7 @@ fun ImageView?.loadVideoFrame(
 ) {
     if (this == null) return
     // Only one extraction job per ImageView. The previous job is cancelled so a slow earlier frame
-    // cannot replace a newer one. Entries are overwritten, never removed.
+    // cannot replace a newer one. Entries are removed once their job ends.
     frameLaunch[this@loadVideoFrame]?.apply {
         if (isActive) {
             cancel()
@@ -320,6 +320,13 @@ fun ImageView?.loadVideoFrame(
             .scale(Scale.FIT)
             .build()
         loader.enqueue(request)
+    }
+    frameLaunch[this@loadVideoFrame]?.let { job ->
+        job.invokeOnCompletion {
+            ThreadUtils.runOnUiThread {
+                if (frameLaunch[this@loadVideoFrame] === job) frameLaunch.remove(this@loadVideoFrame)
+            }
+        }
     }
 }
 
@@ -527,8 +534,11 @@ fun AppCompatActivity.launchLoading(block: suspend () -> Unit) {
 fun AppCompatActivity.launchPlusLoading(block: suspend () -> Unit) {
     this.lifecycleScope.launch(exceptionHandler) {
         LoadingPlusDialog.show()
-        block()
-        LoadingPlusDialog.hide()
+        try {
+            block()
+        } finally {
+            LoadingPlusDialog.hide()
+        }
     }
 }
 
@@ -549,8 +559,11 @@ fun Fragment.launchLoading(block: suspend () -> Unit) {
 fun Fragment.launchPlusLoading(block: suspend () -> Unit) {
     this.lifecycleScope.launch(exceptionHandler) {
         LoadingPlusDialog.show()
-        block()
-        LoadingPlusDialog.hide()
+        try {
+            block()
+        } finally {
+            LoadingPlusDialog.hide()
+        }
     }
 }
 
@@ -601,7 +614,7 @@ inline fun <reified T : Serializable> Intent?.getSerializableData(key: String): 
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this?.getSerializableExtra(key, T::class.java)
     } else {
-        this?.getSerializableExtra(key) as T
+        this?.getSerializableExtra(key) as T?
     }
 }
 
@@ -609,7 +622,7 @@ inline fun <reified T : Serializable> Bundle?.getSerializableData(key: String): 
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this?.getSerializable(key, T::class.java)
     } else {
-        this?.getSerializable(key) as T
+        this?.getSerializable(key) as T?
     }
 }
 
@@ -763,7 +776,7 @@ fun Context.selectVideo(onSuccess: (String) -> Unit) {
     //使用 XXPermissions 框架请求权限
     XXPermissions.with(this)
         .permission(Permission.CAMERA)
-        .permission(Permission.READ_MEDIA_IMAGES)
+        .permission(Permission.READ_MEDIA_VIDEO)
         .request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 // Nothing happens unless every requested permission is granted. A partial grant is
@@ -806,7 +819,7 @@ fun Context.selectMultiVideo(onSuccess: (List<String>) -> Unit) {
     //使用 XXPermissions 框架请求权限
     XXPermissions.with(this)
         .permission(Permission.CAMERA)
-        .permission(Permission.READ_MEDIA_IMAGES)
+        .permission(Permission.READ_MEDIA_VIDEO)
         .request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 if (!all) return

@@ -59,9 +59,9 @@ class PermissionInterceptor  : IPermissionInterceptor {
 
         var cameraTips = cameraTips_head
 
-        // Outside PersonInfoActivity, a request that includes READ_MEDIA_IMAGES shows the media
-        // text instead of the avatar text.
-        if (activity !is PersonInfoActivity && allPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
+        // Outside PersonInfoActivity, a request that includes READ_MEDIA_IMAGES or READ_MEDIA_VIDEO
+        // shows the media text instead of the avatar text.
+        if (activity !is PersonInfoActivity && (allPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES) || allPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)))
         {
             cameraTips = videoOrPic
         }
