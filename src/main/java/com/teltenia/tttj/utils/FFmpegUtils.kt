@@ -16,8 +16,8 @@ object FFmpegUtils {
     if (!file.exists()) {
       file.mkdirs()
     }
-    // The path with slashes, dots and colons removed, plus the time, names the frame file.
-    val replace = videoPath.replace("/", "").replace(".", "").replace(":", "")
+    // The path with slashes, dots and colons removed, the hash of the full path, plus the time, names the frame file.
+    val replace = videoPath.replace("/", "").replace(".", "").replace(":", "") + "_" + videoPath.hashCode().toUInt()
     dir += "/${replace + time}.png"
     val imgFile = File(dir)
     // A repeat request for the same path and time reuses the cached frame.
