@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Callers always resume with a value; failures are swapped for the resolver's replacement.
+ * Callers resume with a value unless cancelled; other failures are swapped for the resolver's replacement.
  */
 class FakeSuccessContinuationWrapper<T>(
   private val original: Continuation<in T>,
@@ -28,8 +28,9 @@ class FakeSuccessContinuationWrapper<T>(
       original.resumeWith(result)
     }
     result.exceptionOrNull()?.let {
-      // Cancellation returns without resuming original or calling the resolver.
+      // Cancellation is passed on to original without calling the resolver.
       if (it is CancellationException) {
+        original.resumeWith(result)
         return
       }
       val replacement = throwableResolver.resolve(it, showToastOnError)
