@@ -229,7 +229,7 @@ object MMKVUtil {
 
 
     fun upFirstVideoScroll() {
-        MMKV.defaultMMKV().encode("upFirstVideoScroll", true)
+        MMKV.defaultMMKV().encode("upFirstVideoScroll", false)
     }
 
     fun isFirstVideoScroll(): Boolean {
