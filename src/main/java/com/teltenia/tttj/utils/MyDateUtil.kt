@@ -225,8 +225,9 @@ fun getCurrenWeekDate(): ArrayList<String> {
         val originYear: Int = originCal.get(Calendar.YEAR)
 
         var age: Int = originYear - birthYear
-        // The age drops by one while today's day-of-year is still before the birth day-of-year.
-        if (originCal.get(Calendar.DAY_OF_YEAR) < birthCal.get(Calendar.DAY_OF_YEAR)
+        // The age drops by one while today's month and day are still before the birth month and day.
+        if (originCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH) ||
+            (originCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH) && originCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))
         ) {
             age--
         }
@@ -513,7 +514,7 @@ fun getEatTimeStatus(startTime: String, endTime: String): Boolean {
 
 
     var tempEndTime = endTime
-    // Only the end time is padded from "HH:mm" to "HH:mm:ss". Both times are prefixed with today's
+    // Both times are padded from "HH:mm" to "HH:mm:ss" and prefixed with today's
     // date.
     if (tempEndTime.contains(":") &&  tempEndTime.split(":").size == 2)
     {
@@ -524,7 +525,7 @@ fun getEatTimeStatus(startTime: String, endTime: String): Boolean {
     val sdFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     sdFormat.setTimeZone(TimeZone.getTimeZone("Etc/GMT-8"))
     var nowDate = MyDateUtil().getCurrentDayHeng()
-    var startTime = nowDate + " " + startTime
+    var startTime = nowDate + " " + startTime + (if (startTime.contains(":") && startTime.split(":").size == 2) ":00" else "")
     var endTime = nowDate + " " + tempEndTime
 
     var nowTime = Date().time
@@ -566,7 +567,7 @@ fun getEatTimeStatus(startTime: String, endTime: String): Boolean {
     fun getTimeToHourAndmint(time: String, flag: Boolean): Int {
 
         var date2 = getSdf().parse(time)
-        var timeStamp1 = SimpleDateFormat("HH:mm").format(date2)
+        var timeStamp1 = getSdHourAndMinte().format(date2)
 
         var resultStr = 0
 
@@ -709,7 +710,7 @@ fun getEatTimeStatus(startTime: String, endTime: String): Boolean {
             monthDue == 7 || monthDue == 8) {
             31
         } else {
-            30
+            if (monthDue == 2) c1.getActualMaximum(Calendar.DAY_OF_MONTH) else 30
         };
         Log.e("TAG", "getDiffMonthAndDay: "+  monthDue + " 月有" +  monthDay + " 天");
 
@@ -835,8 +836,8 @@ fun getEatTimeStatus(startTime: String, endTime: String): Boolean {
 
         try {
 
-            c1.setTime(fromDate)
-            c2.setTime(toDate)
+            c1.setTime(getHenStrToDate(fromString))
+            c2.setTime(getHenStrToDate(toString))
             // Integer division truncates partial days.
             intersection = (c2.timeInMillis - c1.timeInMillis)/(60 * 60 * 24*1000)
 
