@@ -289,6 +289,7 @@ class OneKeyLoginHelper {
                 }
 
                 "600024" -> {
+                    isCheckEnv = false
                     checkEnvCallback?.invoke(true)
                     envIsAvailable = true
                     return
@@ -307,8 +308,8 @@ class OneKeyLoginHelper {
 
         override fun onTokenFailed(result: String?) {
             "onekey fail：$result".log()
-            // This flag is set by checkEnvAvailable and is not cleared after the check, so
-            // failures during showLogin's token request also take this branch.
+            // This flag is set by checkEnvAvailable and is cleared once the check succeeds, so
+            // failures during showLogin's token request take the other branch.
             if (isCheckEnv) {
                 checkEnvCallback?.invoke(false)
             } else {
