@@ -266,13 +266,13 @@ object OtherUtils {
 
     fun bmpToByteArray(bmp: Bitmap, quality: Int): ByteArray {
         // The output is half the source size in RGB_565. A 300×300 source gives a 150×150 bitmap,
-        // filled from the source's top-left 150×150 region.
+        // filled with the whole source scaled down.
         val bitmap = Bitmap.createBitmap((bmp.width*0.5).toInt(),(bmp.height*0.5).toInt(), Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         do {
-            canvas.drawBitmap(bmp, Rect(0, 0, (bmp.width * 0.5).toInt(), (bmp.height * 0.5).toInt()), Rect(0, 0, (bmp.width * 0.5).toInt(), (bmp.height * 0.5).toInt()), null)
+            canvas.drawBitmap(bmp, Rect(0, 0, bmp.width, bmp.height), Rect(0, 0, (bmp.width * 0.5).toInt(), (bmp.height * 0.5).toInt()), null)
             val output = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, output)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output)
             // The working bitmap is recycled right after encoding. The loop repeats only if
             // closing the stream throws.
             bitmap.recycle()
