@@ -16,7 +16,7 @@ object UserManager {
 
     /**
      * Computed when the object is created, before init() sets currentUser, so it starts false and
-     * changes only when login() posts.
+     * changes when init() or login() posts.
      */
     val vipStatus = MutableLiveData(isVip())
 
@@ -26,6 +26,7 @@ object UserManager {
     fun init() {
         loginBean = MMKVUtil.getLogin()
         currentUser = loginBean?.user
+        vipStatus.postValue(isVip())
     }
 
     fun login(loginBean: LoginBean?) {
