@@ -63,7 +63,9 @@ class ReeditViewModel(val app: Application) : BaseViewModel(app) {
             timeLine.getVideoLane(0).cutAsset(0, it.start, HVELane.HVETrimType.TRIM_IN)
         }
 
-        return exportVideo(videoEditor, config.resolution, config.exportFrameRate()).also {
+        return try {
+            exportVideo(videoEditor, config.resolution, config.exportFrameRate())
+        } finally {
             videoEditor.stopEditor()
         }
     }
@@ -88,7 +90,9 @@ class ReeditViewModel(val app: Application) : BaseViewModel(app) {
         delay(100)
         videoEditor.canvasRational = ratio
 
-        return exportVideo(videoEditor, resolution, 25).also {
+        return try {
+            exportVideo(videoEditor, resolution, 25)
+        } finally {
             videoEditor.stopEditor()
         }
     }
