@@ -249,6 +249,7 @@ class RechargeDialog : BaseDataBindingDialog<DialogRechargeBinding>() {
                     pay(it)
                 }
                 .onFailed { _, _ ->
+                    ToastUtils.showShort("下单失败，请重试")
                 }
         }
     }
