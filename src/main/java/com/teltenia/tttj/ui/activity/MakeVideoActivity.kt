@@ -355,13 +355,16 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
         ret.onFailed(TaskSubmitFailureHandler(this))
     }
 
+    private val guideBackCallback = GuideBackPressedCallback()
+
     private suspend fun showGuide1() {
         // 引导期间屏蔽返回键
-        onBackPressedDispatcher.addCallback(this, GuideBackPressedCallback())
+        onBackPressedDispatcher.addCallback(this, guideBackCallback)
         delay(300)
-        // Retries every 300 ms until the model list has its first child, because the guide anchors
+        // Waits in 300 ms steps until the model list has its first child, because the guide anchors
         // to that view.
-        val viewHolder = mBinding.recyclerView.getChildAt(0) ?: return showGuide1()
+        while (mBinding.recyclerView.getChildAt(0) == null) delay(300)
+        val viewHolder = mBinding.recyclerView.getChildAt(0)
         GuideHelper.showBasicGuide(this, viewHolder, R.drawable.guide_select_model, 14, 4, 16, dismissListener = GuideNextAction(this))
     }
 
@@ -389,7 +392,9 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
             32,
             xOffset = -20,
             yOffset = -8
-        )
+        ) {
+            guideBackCallback.remove()
+        }
     }
 
     override fun useEventBus(): Boolean = true
