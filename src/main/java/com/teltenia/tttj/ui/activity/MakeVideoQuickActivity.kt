@@ -552,9 +552,11 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             .onFailed(MakeVideoQuickActivityTaskSubmitFailed(this))
     }
 
+    private val guideBackCallback = MakeVideoQuickActivityShowGuide1Callback()
+
     private suspend fun showGuide1() {
         // 引导期间拦截返回键
-        onBackPressedDispatcher.addCallback(this, MakeVideoQuickActivityShowGuide1Callback())
+        onBackPressedDispatcher.addCallback(this, guideBackCallback)
         // Waits in 300 ms steps for the model grid to lay out, until its first row exists.
         var firstChild: View? = null
         while (firstChild == null) {
@@ -603,7 +605,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             fitPosition = 32,
             xOffset = -20,
             yOffset = -8
-        )
+        ) {
+            guideBackCallback.remove()
+        }
     }
 
     companion object {
