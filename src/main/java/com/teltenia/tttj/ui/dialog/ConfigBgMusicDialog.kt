@@ -59,6 +59,11 @@ class ConfigBgMusicDialog : BaseDataBindingDialog<DialogConfigBgMusicBinding>() 
     private var selectHandler: ((BgmBean, Float) -> Unit)? = null
     private var isPlaying = false
     override fun initView() {
+        // A re-created dialog has no handler to report to, so it closes instead.
+        if (selectHandler == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         newBGM = arguments?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 getParcelable(CURRENT_BGM_KEY, BgmBean::class.java)

@@ -93,6 +93,11 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
     override fun getHeightRatio() = 0.7F
 
     override fun initView() {
+        // A re-created dialog has no handler to report to, so it closes instead.
+        if (selectHandler == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // A missing ratio or location becomes "", so the !! on confirm cannot fail for these two;
         // no row is then shown as selected.
         newRatio = arguments?.getString(CURRENT_RATIO_KEY) ?: ""

@@ -39,6 +39,11 @@ class ConfigVideoRatioDialog: BaseDataBindingDialog<DialogConfigVideoRatioBindin
     private var newRatio: String? = null
 
     override fun initView() {
+        // A re-created dialog has no handler to report to, so it closes instead.
+        if (selectHandler == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Start from the opening ratio, so that item shows as selected and confirming without a
         // tap calls no handler.
         newRatio = arguments?.getString(CURRENT_RATIO_KEY) ?: ""
