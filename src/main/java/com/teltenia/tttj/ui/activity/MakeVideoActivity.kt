@@ -447,6 +447,7 @@ class MakeVideoActivity : BaseActivity<ActivityMakeVideoBinding>() {
         // The picked TaskBean takes over the current option, so config carries over. prepareData
         // then resets selectRatio to option.scale, replacing a ratio chosen in the ratio dialog.
         result.option = taskBean.option
+        if (result != taskBean) EpisodeSelectionUpdater(this)(arrayListOf(), arrayListOf(), arrayListOf())
         taskBean = result
         prepareData(null)
         initData()

@@ -367,6 +367,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
         registerForActivityResult(SelectPlayletActivity.resultContract()) {
             if (it != null) {
                 it.option = taskBean.option
+                if (it != taskBean) MakeVideoQuickActivityInitEvent4Handler(this)(arrayListOf(), arrayListOf(), arrayListOf())
                 taskBean = it
                 prepareData(null)
                 initData()
