@@ -367,6 +367,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
         registerForActivityResult(SelectPlayletActivity.resultContract()) {
             if (it != null) {
                 it.option = taskBean.option
+                if (it != taskBean) MakeVideoQuickActivityInitEvent4Handler(this)(arrayListOf(), arrayListOf(), arrayListOf())
                 taskBean = it
                 prepareData(null)
                 initData()
@@ -472,6 +473,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 // Both the new and the previous item are refreshed, so one cover shrinks and the
                 // other grows. The option is then reset to the shared default config.
                 val lastTaskBean = taskBean
+                if (lastTaskBean != data) {
+                    MakeVideoQuickActivityInitEvent4Handler(this@MakeVideoQuickActivity)(arrayListOf(), arrayListOf(), arrayListOf())
+                }
                 taskBean = data
                 rcyChange.refreshItem(taskBean)
                 rcyChange.refreshItem(lastTaskBean)
@@ -549,13 +553,18 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             .onFailed(MakeVideoQuickActivityTaskSubmitFailed(this))
     }
 
+    private val guideBackCallback = MakeVideoQuickActivityShowGuide1Callback()
+
     private suspend fun showGuide1() {
         // 引导期间拦截返回键
-        onBackPressedDispatcher.addCallback(this, MakeVideoQuickActivityShowGuide1Callback())
-        // Waits 300 ms for the model grid to lay out, then retries recursively until its first row
-        // exists.
-        delay(300)
-        val firstChild = mBinding.recyclerView.getChildAt(0)
+        onBackPressedDispatcher.addCallback(this, guideBackCallback)
+        // Waits in 300 ms steps for the model grid to lay out, until its first row exists.
+        var firstChild: View? = null
+        while (firstChild == null) {
+            // 列表尚未布局完成，继续等待
+            delay(300)
+            firstChild = mBinding.recyclerView.getChildAt(0)
+        }
         if (firstChild != null) {
             GuideHelper.showBasicGuide(
                 this@MakeVideoQuickActivity,
@@ -566,9 +575,6 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 fitPosition = 16,
                 dismissListener = MakeVideoQuickActivityShowGuide1Next(this@MakeVideoQuickActivity)
             )
-        } else {
-            // 列表尚未布局完成，继续等待
-            showGuide1()
         }
     }
 
@@ -600,7 +606,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             fitPosition = 32,
             xOffset = -20,
             yOffset = -8
-        )
+        ) {
+            guideBackCallback.remove()
+        }
     }
 
     companion object {

@@ -93,6 +93,11 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
     override fun getHeightRatio() = 0.7F
 
     override fun initView() {
+        // A re-created dialog has no handler to report to, so it closes instead.
+        if (selectHandler == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // A missing ratio or location becomes "", so the !! on confirm cannot fail for these two;
         // no row is then shown as selected.
         newRatio = arguments?.getString(CURRENT_RATIO_KEY) ?: ""
@@ -125,7 +130,7 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
             // Fails if the current font or caption was absent from the arguments and the user
             // never picked one.
             selectHandler?.invoke(
-                newRatio!!, newLocation!!, newCaption!!, newFont!!, fontSize!!
+                newRatio!!, newLocation!!, newCaption!!, newFont!!, fontSize ?: ""
             )
             dismissAllowingStateLoss()
         }
@@ -330,10 +335,11 @@ class ConfigSubtitleDialog : BaseDataBindingDialog<DialogConfigSubtitleBinding>(
             // The font file is fetched asynchronously. With no font or no fileName nothing
             // happens, and a null download result leaves the current typeface unchanged.
             launch {
+                val font = newFont ?: return@launch
                 download(
-                    (newFont ?: return@launch).fileName ?: return@launch
+                    font.fileName ?: return@launch
                 )?.let {
-                    typeface = Typeface.createFromFile(it)
+                    if (font == newFont) typeface = Typeface.createFromFile(it)
                 }
             }
         }
