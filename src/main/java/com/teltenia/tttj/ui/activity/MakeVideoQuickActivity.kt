@@ -264,7 +264,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                     } else {
                         PointNotEnoughDialog.show(
                             this@MakeVideoQuickActivity, expendPoint,
-                            MakeVideoQuickActivityInitEvent3Launch(this@MakeVideoQuickActivity)
+                            MakeVideoQuickActivityOpenPointAction(this@MakeVideoQuickActivity)
                         )
                         return@setOnClickListener
                     }
@@ -290,9 +290,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 if (selectFontBean == null) {
                     return@setOnClickListener
                 }
-                launch(MakeVideoQuickActivityInitEvent3Submit(this@MakeVideoQuickActivity))
+                launch(MakeVideoQuickActivitySubmitTaskStep(this@MakeVideoQuickActivity))
             } else {
-                RechargeDialog.showNow(MakeVideoQuickActivityInitEvent3Empty)
+                RechargeDialog.showNow(MakeVideoQuickActivityEmptyAction)
             }
         }
 
@@ -305,7 +305,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             // sent when the task has no id.
             SeriesSelectDialog.show(
                 taskBean.id ?: -1, taskBean.demandIcon ?: "", idList, snList,
-                MakeVideoQuickActivityInitEvent4Handler(this@MakeVideoQuickActivity)
+                MakeVideoQuickActivityEpisodeSelectionUpdater(this@MakeVideoQuickActivity)
             )
         }
         mBinding.myPointGroup.setOnClickListener {
@@ -367,7 +367,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
         registerForActivityResult(SelectPlayletActivity.resultContract()) {
             if (it != null) {
                 it.option = taskBean.option
-                if (it != taskBean) MakeVideoQuickActivityInitEvent4Handler(this)(arrayListOf(), arrayListOf(), arrayListOf())
+                if (it != taskBean) MakeVideoQuickActivityEpisodeSelectionUpdater(this)(arrayListOf(), arrayListOf(), arrayListOf())
                 taskBean = it
                 prepareData(null)
                 initData()
@@ -474,7 +474,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 // other grows. The option is then reset to the shared default config.
                 val lastTaskBean = taskBean
                 if (lastTaskBean != data) {
-                    MakeVideoQuickActivityInitEvent4Handler(this@MakeVideoQuickActivity)(arrayListOf(), arrayListOf(), arrayListOf())
+                    MakeVideoQuickActivityEpisodeSelectionUpdater(this@MakeVideoQuickActivity)(arrayListOf(), arrayListOf(), arrayListOf())
                 }
                 taskBean = data
                 rcyChange.refreshItem(taskBean)
@@ -553,7 +553,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
             .onFailed(MakeVideoQuickActivityTaskSubmitFailed(this))
     }
 
-    private val guideBackCallback = MakeVideoQuickActivityShowGuide1Callback()
+    private val guideBackCallback = MakeVideoQuickActivityGuideBackPressedCallback()
 
     private suspend fun showGuide1() {
         // 引导期间拦截返回键
@@ -573,7 +573,7 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
                 14,
                 4,
                 fitPosition = 16,
-                dismissListener = MakeVideoQuickActivityShowGuide1Next(this@MakeVideoQuickActivity)
+                dismissListener = MakeVideoQuickActivityGuideNextAction(this@MakeVideoQuickActivity)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.teltenia.tttj.ui.activity
 /**
  * Stateless no-op callback; one shared object serves every caller.
  */
-object MakeVideoQuickActivityInitEvent3Empty : () -> Unit {
+object MakeVideoQuickActivityEmptyAction : () -> Unit {
     override fun invoke() {
     }
 }

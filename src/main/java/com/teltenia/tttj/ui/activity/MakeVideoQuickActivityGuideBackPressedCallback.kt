@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 /**
  * Enabled from creation with an empty handler, so back presses are consumed while registered.
  */
-class MakeVideoQuickActivityShowGuide1Callback : OnBackPressedCallback(true) {
+class MakeVideoQuickActivityGuideBackPressedCallback : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
     }
 }

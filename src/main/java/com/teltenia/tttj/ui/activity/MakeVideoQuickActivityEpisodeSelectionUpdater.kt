@@ -3,7 +3,7 @@ package com.teltenia.tttj.ui.activity
 import android.graphics.Color
 import android.util.Log
 
-class MakeVideoQuickActivityInitEvent4Handler(private val activity: MakeVideoQuickActivity) :
+class MakeVideoQuickActivityEpisodeSelectionUpdater(private val activity: MakeVideoQuickActivity) :
     (ArrayList<Int>, ArrayList<Int>, ArrayList<String>) -> Unit {
     override fun invoke(
         idList: ArrayList<Int>,

@@ -1,6 +1,6 @@
 package com.teltenia.tttj.ui.activity
 
-class MakeVideoQuickActivityShowGuide1Next(private val activity: MakeVideoQuickActivity) : () -> Unit {
+class MakeVideoQuickActivityGuideNextAction(private val activity: MakeVideoQuickActivity) : () -> Unit {
     /**
      * Moves on by calling showGuide2 on the owning activity.
      */
