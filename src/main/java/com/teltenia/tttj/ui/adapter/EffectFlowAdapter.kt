@@ -10,6 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltenia.tttj.MyApp
 import com.teltenia.tttj.R
 import com.teltenia.tttj.bean.EffectIfoBean
+import com.teltenia.tttj.bean.TYPE_EFFECT
+import com.teltenia.tttj.bean.TYPE_FILTER
+import com.teltenia.tttj.bean.TYPE_MASK
 import com.teltenia.tttj.utils.getDpToPx
 import java.io.File
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -34,11 +37,11 @@ class EffectFlowAdapter(data: MutableList<EffectIfoBean>, var type: Int) :
             if (getItemPosition(item) != 0) {
 
 
-                // For example, type 2 with path "a.zip" gives <filesDir>/content/filter/a.zip.
+                // For example, TYPE_FILTER with path "a.zip" gives <filesDir>/content/filter/a.zip.
                 val localPath = when (type) {
-                    1 -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
-                    2 -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
-                    3 -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
+                    TYPE_EFFECT -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
+                    TYPE_FILTER -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
+                    TYPE_MASK -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
                     else -> {
                         ""
                     }
@@ -68,9 +71,9 @@ class EffectFlowAdapter(data: MutableList<EffectIfoBean>, var type: Int) :
             if (getItemPosition(item) != 0) {
 
                 val localPath = when (type) {
-                    1 -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
-                    2 -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
-                    3 -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
+                    TYPE_EFFECT -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
+                    TYPE_FILTER -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
+                    TYPE_MASK -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
                     else -> {
                         ""
                     }
@@ -112,7 +115,7 @@ class EffectFlowAdapter(data: MutableList<EffectIfoBean>, var type: Int) :
             }
             // For masking, the item's drawable becomes the view background, so it shows behind any
             // preview image.
-            if (type == 3) {
+            if (type == TYPE_MASK) {
                 holder.getView<ImageView>(R.id.iv_effect).setBackgroundResource(item.drawable)
             }
         }

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltenia.tttj.MyApp
 import com.teltenia.tttj.R
 import com.teltenia.tttj.bean.EffectIfoBean
+import com.teltenia.tttj.bean.TYPE_EFFECT
+import com.teltenia.tttj.bean.TYPE_FILTER
+import com.teltenia.tttj.bean.TYPE_MASK
 import java.io.File
 
 /**
@@ -84,13 +87,13 @@ class EffectFlowAdapterGif(private val data: MutableList<EffectIfoBean>, private
     }
 
     /**
-     * Same folder mapping as EffectFlowAdapter. A type outside 1..3 gives an empty path.
+     * Same folder mapping as EffectFlowAdapter. A type other than TYPE_EFFECT, TYPE_FILTER or TYPE_MASK gives an empty path.
      */
     private fun getPathForItem(item: EffectIfoBean): String {
         return when (type) {
-            1 -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
-            2 -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
-            3 -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
+            TYPE_EFFECT -> MyApp.getInstance().filesDir.absolutePath + "/content/effect/${item.path}"
+            TYPE_FILTER -> MyApp.getInstance().filesDir.absolutePath + "/content/filter/${item.path}"
+            TYPE_MASK -> MyApp.getInstance().filesDir.absolutePath + "/content/masking/${item.path}"
             else -> {
                 ""
             }

@@ -17,6 +17,7 @@ import com.luck.picture.lib.thread.PictureThreadUtils
 import com.teltenia.tttj.MyApp
 import com.teltenia.tttj.R
 import com.teltenia.tttj.bean.EffectIfoBean
+import com.teltenia.tttj.bean.TYPE_FILTER
 import com.teltenia.tttj.ui.adapter.EffectFlowAdapter
 import com.teltenia.tttj.ui.view.SpaceItemDecoration
 import java.io.File
@@ -41,7 +42,7 @@ class MaterialFilterDialog(context: Activity) :
         // list.
         initData()
 
-        val imageEffectAdapter = EffectFlowAdapter(filterList, 2)
+        val imageEffectAdapter = EffectFlowAdapter(filterList, TYPE_FILTER)
         val linearLayoutManager =
             LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false)
         val recyclerMaterial = findViewById<RecyclerView>(R.id.recycler_material)

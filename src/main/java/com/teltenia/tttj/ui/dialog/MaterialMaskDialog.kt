@@ -16,6 +16,7 @@ import com.huawei.hms.videoeditor.materials.HVEMaterialsManager
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.teltenia.tttj.MyApp
 import com.teltenia.tttj.bean.EffectIfoBean
+import com.teltenia.tttj.bean.TYPE_MASK
 import com.teltenia.tttj.ui.adapter.EffectFlowAdapter
 import com.teltenia.tttj.ui.view.SpaceItemDecoration
 import java.io.File
@@ -43,7 +44,7 @@ class MaterialMaskDialog(context: Activity) : Dialog(context, com.teltenia.tttj.
         // Must run before the adapter is built, because the adapter is given filterList itself.
         initData()
 
-        val videoFilterAdapter = EffectFlowAdapter(filterList, 3)
+        val videoFilterAdapter = EffectFlowAdapter(filterList, TYPE_MASK)
         val gridLayoutManager =
             LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
         val recyclerView = findViewById<RecyclerView>(com.teltenia.tttj.R.id.recycler_material)
