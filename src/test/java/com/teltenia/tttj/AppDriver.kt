@@ -195,6 +195,14 @@ class AppDriver {
             ?: shown.firstOrNull { it is TextView && it.text.contains(key) }
     }
 
+    /** When the last tap landed, in app time. */
+    private var lastTap = -500L
+
+    /** A person's taps come at least half a second apart (the app drops quicker ones). */
+    private fun pace() {
+        (lastTap + 500 - SystemClock.uptimeMillis()).takeIf { it > 0 }?.let { settle(it) }
+    }
+
     /** What [find] finds, once it shows: as a user does, waits a little for a screen or dialog still loading. */
     private fun await(key: String): View? {
         repeat(40) { find(key)?.let { return it }; settle(200) }
@@ -203,11 +211,13 @@ class AppDriver {
 
     /** A finger's tap at the centre of what is shown of [key] (or on the link in a text with that word). */
     fun tap(key: String): AppDriver {
+        pace()
         val view = await(key) ?: error("nothing shown is \"$key\"")
         val text = (view as? TextView)?.text
         val at = text?.indexOf(key) ?: -1
         val span = (text as? Spanned)?.getSpans(at, at + key.length, ClickableSpan::class.java)?.firstOrNull()
         if (at >= 0 && span != null) {
+            lastTap = SystemClock.uptimeMillis()
             span.onClick(view)
             return settle()
         }
@@ -216,6 +226,8 @@ class AppDriver {
 
     /** A finger's tap at the centre of what is shown of [view] (one of several alike, a list's row). */
     fun tap(view: View): AppDriver {
+        pace()
+        lastTap = SystemClock.uptimeMillis()
         val area = Rect().also { view.getGlobalVisibleRect(it) }
         touch(view.rootView, area.exactCenterX(), area.exactCenterY(), 0f, 0f)
         return settle()
