@@ -559,12 +559,9 @@ class MakeVideoQuickActivity : BaseActivity<ActivityMakeVideoQuickBinding>() {
         // 引导期间拦截返回键
         onBackPressedDispatcher.addCallback(this, guideBackCallback)
         // Waits in 300 ms steps for the model grid to lay out, until its first row exists.
-        var firstChild: View? = null
-        while (firstChild == null) {
-            // 列表尚未布局完成，继续等待
-            delay(300)
-            firstChild = mBinding.recyclerView.getChildAt(0)
-        }
+        // 列表尚未布局完成，继续等待
+        while (mBinding.recyclerView.getChildAt(0) == null) delay(300)
+        val firstChild = mBinding.recyclerView.getChildAt(0)
         if (firstChild != null) {
             GuideHelper.showBasicGuide(
                 this@MakeVideoQuickActivity,

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import com.angcyo.tablayout.DslTabLayout
@@ -168,9 +167,7 @@ class SelectPlayletActivity: BaseActivity<ActivitySelectPlayletBinding>() {
         }
     }
 
-    private val guideBackCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() { }
-    }
+    private val guideBackCallback = GuideBackPressedCallback()
 
     private suspend fun showGuide() {                               //新手引导
         delay(300)
