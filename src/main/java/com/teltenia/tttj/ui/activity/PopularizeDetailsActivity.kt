@@ -191,11 +191,12 @@ class PopularizeDetailsActivity : BaseActivity<ActivityPopularizeDetailsBinding>
 
     private fun showGuide() {
         // 禁用返回键
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
             }
-        })
+        }
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         GuideHelper.showBasicGuide(
             activity = this,
@@ -205,7 +206,11 @@ class PopularizeDetailsActivity : BaseActivity<ActivityPopularizeDetailsBinding>
             anchor = 2,
             fitPosition = 32,
             xOffset = -20,
-            yOffset = -8
+            yOffset = -8,
+            dismissListener = {
+                backCallback.remove()
+                mBinding.makeVideoTv.performClick()
+            }
         )
 
 
