@@ -460,7 +460,7 @@ fun Uri.saveCacheDir(targetPath: String? = null): String {
  * Only the header is read. The result is a MIME type such as image/png, or null when the file
  * cannot be decoded.
  */
-fun String.imageFormat(): String = BitmapFactory.Options().run {
+fun String.imageFormat(): String? = BitmapFactory.Options().run {
     inJustDecodeBounds = true
     BitmapFactory.decodeFile(this@imageFormat, this)
     outMimeType
